@@ -1,0 +1,7 @@
+package com.example.boleme.model.home;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class order {
+}

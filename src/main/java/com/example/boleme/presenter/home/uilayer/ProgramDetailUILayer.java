@@ -1,0 +1,7 @@
+package com.example.boleme.presenter.home.uilayer;
+
+/**
+ * This class has no members.
+ */
+public class ProgramDetailUILayer {
+}

@@ -1,0 +1,31 @@
+package com.example.boleme.ui.adapter.customer;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.boleme.R;
+import com.example.boleme.model.customer.ChildCompany;
+
+/**
+ * The row image reflects the check flag; both states are set so recycled rows do not keep a stale
+ * mark.
+ */
+public class BelongOceanAdapter extends BaseQuickAdapter<ChildCompany.ListBean, BaseViewHolder> {
+
+    public BelongOceanAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ChildCompany.ListBean item) {
+        helper.setText(R.id.tv_band_name, item.getName());
+        if (item.isCheck()) {
+            helper.setImageResource(R.id.img_choose, R.mipmap.ic_red_circle_select);
+        } else {
+            helper.setImageResource(R.id.img_choose, R.mipmap.ic_red_circle_unselect);
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,165 @@
+package com.example.boleme.ui.adapter.customer;
+
+import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.boleme.R;
+import com.example.boleme.presenter.customer.ContactsBean;
+import com.example.boleme.utils.EmoJiFilter;
+
+import java.util.List;
+
+/**
+ * Editable contact form list; text watchers write the edits straight back into each ContactsBean.
+ */
+public class NewCustomerAdapter extends BaseQuickAdapter<ContactsBean, BaseViewHolder> {
+
+    private List<ContactsBean> dataList;
+
+    public NewCustomerAdapter(int layoutResId, @Nullable List<ContactsBean> data) {
+        super(layoutResId, data);
+        // Keeps the same list reference the base adapter was given.
+        this.dataList = data;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ContactsBean item) {
+
+        // Labels are numbered from the layout position, so the first contact reads "1".
+        final int position = helper.getLayoutPosition();
+        helper.addOnClickListener(R.id.tv_del).addOnClickListener(R.id.tv_duty)
+                .addOnClickListener(R.id.tv_gender)
+                .addOnClickListener(R.id.tv_birth)
+                .setText(R.id.et_contact, item.getContactName())
+                .setText(R.id.tv_contact_name, "客户联系人" + (position + 1))
+                .setText(R.id.et_phone, item.getPhone())
+                .setText(R.id.tv_phone_name, "手机" + (position + 1))
+                .setText(R.id.tv_gender, item.getSex())
+                .setText(R.id.tv_gender_name, "性别" + (position + 1))
+                .setText(R.id.et_department, item.getDepartment())
+                .setText(R.id.tv_department_name, "部门" + (position + 1))
+                .setText(R.id.tv_duty, item.getJob())
+                .setText(R.id.tv_duty_name, "职务" + (position+ + 1))
+                .setText(R.id.et_wechat, item.getWechat())
+                .setText(R.id.tv_wechat_name, "微信" + (position + 1))
+                .setText(R.id.et_mail, item.getEmail())
+                .setText(R.id.tv_mail_name, "邮箱" + (position + 1))
+                .setText(R.id.tv_birth, item.getBirthday())
+                .setText(R.id.tv_birth_name, "生日" + (position + 1))
+                .setText(R.id.et_interesting, item.getInterest())
+                .setText(R.id.tv_interest_name, "兴趣爱好" + (position + 1))
+                .setText(R.id.et_home_address, item.getHomeAddress())
+                .setText(R.id.tv_home_address_name, "家庭地址" + (position + 1));
+        // Only the first contact keeps the required-field stars.
+        if (position > 0) {
+            helper.setGone(R.id.tv_contactStar, false)
+                    .setGone(R.id.tv_phoneStar, false)
+                    .setGone(R.id.tv_genderStar, false)
+                    .setGone(R.id.tv_departmentStar, false);
+        }
+        // The first two contacts can't be deleted, so at least two forms stay.
+        if (position < 2) {
+            helper.setGone(R.id.rl_del, false);
+        }
+        final EditText editContactName = helper.getView(R.id.et_contact);
+        // Emoji are filtered out and the name is limited to 20 characters.
+        editContactName.setFilters(new InputFilter[]{
+                new EmoJiFilter(),
+                new InputFilter.LengthFilter(20)});
+        final EditText editPhone = helper.getView(R.id.et_phone);
+        // setWatcher below adds a second watcher to the phone field with the same target.
+        editPhone.addTextChangedListener(new MyTextWatcher(R.id.et_phone, item));
+        final EditText editDepartment = helper.getView(R.id.et_department);
+        editDepartment.setFilters(new InputFilter[]{new EmoJiFilter(), new InputFilter.LengthFilter(10)});
+        final EditText editWeChat = helper.getView(R.id.et_wechat);
+        editWeChat.setFilters(new InputFilter[]{new EmoJiFilter(), new InputFilter.LengthFilter(30)});
+        final EditText editEmail = helper.getView(R.id.et_mail);
+        editEmail.setFilters(new InputFilter[]{new EmoJiFilter(), new InputFilter.LengthFilter(30)});
+        final EditText editInterest = helper.getView(R.id.et_interesting);
+        editInterest.setFilters(new InputFilter[]{new EmoJiFilter(), new InputFilter.LengthFilter(30)});
+        final EditText editHome = helper.getView(R.id.et_home_address);
+        editHome.setFilters(new InputFilter[]{new EmoJiFilter(), new InputFilter.LengthFilter(50)});
+        // Watchers are added after setText so filling the fields does not trigger them during this
+        // bind, but any watchers from an earlier bind of a recycled view stay attached.
+        setWatcher(helper, item);
+    }
+
+    private void setWatcher(BaseViewHolder helper, ContactsBean item) {
+        final EditText editContactName = helper.getView(R.id.et_contact);
+        editContactName.addTextChangedListener(new MyTextWatcher(R.id.et_contact,item));
+        final EditText editPhone = helper.getView(R.id.et_phone);
+        editPhone.addTextChangedListener(new MyTextWatcher(R.id.et_phone,item));
+        final EditText editDepartment = helper.getView(R.id.et_department);
+        editDepartment.addTextChangedListener(new MyTextWatcher(R.id.et_department,item));
+        final EditText editWeChat = helper.getView(R.id.et_wechat);
+        editWeChat.addTextChangedListener(new MyTextWatcher(R.id.et_wechat,item));
+        final EditText editEmail = helper.getView(R.id.et_mail);
+        editEmail.addTextChangedListener(new MyTextWatcher(R.id.et_mail,item));
+        final EditText editInterest = helper.getView(R.id.et_interesting);
+        editInterest.addTextChangedListener(new MyTextWatcher(R.id.et_interesting,item));
+        final EditText editHome = helper.getView(R.id.et_home_address);
+        editHome.addTextChangedListener(new MyTextWatcher(R.id.et_home_address,item));
+    }
+
+    /**
+     * Copies the field's text into the bound item after each change, dispatching on the view id.
+     */
+    private class MyTextWatcher implements TextWatcher {
+
+        private int id;
+        ContactsBean item;
+
+        public MyTextWatcher(int id, ContactsBean item) {
+            this.id = id;
+            this.item = item;
+
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // The phone field has no length filter here, so the phone is saved exactly as typed.
+            switch (id) {
+                case R.id.et_contact:
+                    item.setContactName(s.toString());
+                    break;
+                case R.id.et_phone:
+                    item.setPhone(s.toString());
+                    break;
+                case R.id.et_department:
+                    item.setDepartment(s.toString());
+                    break;
+                case R.id.et_wechat:
+                    item.setWechat(s.toString());
+                    break;
+                case R.id.et_mail:
+                    item.setEmail(s.toString());
+                    break;
+                case R.id.et_interesting:
+                    item.setInterest(s.toString());
+                    break;
+                case R.id.et_home_address:
+                    item.setHomeAddress(s.toString());
+                    break;
+                // Ids with no case, such as the click-only fields, are ignored.
+                default:
+
+                    break;
+            }
+        }
+    }
+}

@@ -81,7 +81,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
         }
         new RetrofitUtils("http://gateway.example/crm/api/")
                 .createService(ApiService.class)
-                .searchMyCustomer(request)
+                .getCustomerList(request)
                 .compose(mView.bindToLife())
                 .compose(DefaultTransformer.<CustomerList>transform())
                 .subscribeWith(new ApiSubscriber<CustomerList>() {

@@ -1,8 +1,12 @@
 package com.example.boleme.presenter.home;
 
+import android.content.Context;
+
 import com.example.boleme.base.BaseView;
 import com.example.boleme.model.home.VedioCaseModel;
 import com.example.boleme.presenter.home.uilayer.SearchVedioIMpl;
+
+import java.util.List;
 
 public class SearchVedioContract {
     public interface SearchVedioView extends BaseView {
@@ -19,5 +23,10 @@ public class SearchVedioContract {
     }
 
     public interface SearchVedioPresenter {
+        List<String> getSarchHistory(Context context);
+
+        void putSearchHistory(Context context, String search);
+
+        void getSearchInternetforKey(String search, int page, int pageSize, SearchVedioIMpl.Search searchType, boolean fromFlowlayout);
     }
 }

@@ -61,7 +61,7 @@ public class SelectCustomImpl extends BasePresenter<SelectCustomContract.SelectC
         if(isLoad)
             mView.showLoading();
         new RetrofitUtils("http://gateway.service.example/crm/api/").createService(ApiService.class)
-                .searchMyCustomer(request).compose(mView.<CustomerList>bindToLife())
+                .getCustomerList(request).compose(mView.<CustomerList>bindToLife())
                 .compose(DefaultTransformer.<CustomerList>transform())
                 .subscribeWith(new ApiSubscriber<CustomerList>() {
                     @Override

@@ -658,7 +658,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomerInfoPresenterImpl
                     getWindow().setAttributes(lp);
                 }
             });
-            popChoose.showAtLocation(CustomerInfoActivity.this.findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
+            popChoose.showAtLocation((View) CustomerInfoActivity.this.findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
         }
     }
 }

@@ -879,7 +879,7 @@ public class CustomerOceanActivity extends BaseActivity<CustomerOceanPresenterIm
             // Must run before the panel is shown so that recover has the state from when it
             // opened.
             rememberChoose();
-            popChoose.showAtLocation(findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
+            popChoose.showAtLocation((View) findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
         }
     }
 

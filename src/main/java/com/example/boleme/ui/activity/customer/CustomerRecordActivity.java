@@ -211,7 +211,7 @@ public class CustomerRecordActivity extends BaseActivity<RecordPresenterImpl> im
                             e.printStackTrace();
                         }
                         break;
-                    case RecyclerView.SCROLL_STATE_TOUCH_SCROLL:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         try {
                             Glide.with(CustomerRecordActivity.this).pauseRequests();
@@ -700,7 +700,7 @@ public class CustomerRecordActivity extends BaseActivity<RecordPresenterImpl> im
             // Snapshots the checked items before the panel opens, so recover() can undo edits made
             // in a session that is not confirmed.
             rememberChoose();
-            popChoose.showAtLocation(findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
+            popChoose.showAtLocation((View) findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
         }
     }
 

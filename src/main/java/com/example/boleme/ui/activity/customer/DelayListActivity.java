@@ -356,7 +356,7 @@ public class DelayListActivity extends BaseActivity {
             // changes. The snapshot is taken before showing, so recover() can restore it.
             mbClickSure = false;
             rememberChoose();
-            mPopChoose.showAtLocation(findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
+            mPopChoose.showAtLocation((View) findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
         }
     }
 

@@ -542,7 +542,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenterImpl> im
             });
             // The popup is anchored to the bottom of the ll_root view, which must exist in the
             // layout.
-            mPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
         }
     }
 

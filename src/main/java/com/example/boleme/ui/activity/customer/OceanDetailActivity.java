@@ -485,7 +485,7 @@ public class OceanDetailActivity extends BaseActivity<OceanDetailPresenterImpl> 
                 }
             });
             // Anchored to the bottom of the root layout, which matches the upward animation style.
-            mPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -373,7 +373,7 @@ public class ReportExamineActivity extends BaseActivity{
             mbClickSure=false;
             // A snapshot is taken before showing so that cancel or an outside tap can restore it.
             rememberChoose(); //显示pop总记录选项
-            mPopChoose.showAtLocation(findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
+            mPopChoose.showAtLocation((View) findViewById(R.id.ll_root), Gravity.RIGHT, 0, 0);
         }
     }
 

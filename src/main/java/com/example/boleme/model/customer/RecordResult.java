@@ -1,0 +1,14 @@
+package com.example.boleme.model.customer;
+
+public class RecordResult {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.boleme.model.home;
+
+/**
+ * Payload of HomeApiService.getCases; no field is read yet.
+ */
+public class CasesModel {
+}

@@ -1,0 +1,7 @@
+package com.example.boleme.model.home;
+
+/**
+ * Payload of HomeApiService.getOrderInfoData; no field is read yet.
+ */
+public class OrderInfoModel {
+}

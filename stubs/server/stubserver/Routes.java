@@ -1,0 +1,13 @@
+/*
+ * Part of the stand-in server (see StubServer): the endpoints, grouped by the app's areas.
+ */
+package stubserver;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void registerAll(StubServer server) {
+        UserRoutes.register(server);
+    }
+}

@@ -1,0 +1,42 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu map SDK's MyLocationData (not served): the user's position shown on the
+ * map, a plain value.
+ */
+public class MyLocationData {
+    public final double latitude;
+    public final double longitude;
+    public final float accuracy;
+
+    MyLocationData(double latitude, double longitude, float accuracy) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.accuracy = accuracy;
+    }
+
+    public static class Builder {
+        private double mLatitude;
+        private double mLongitude;
+        private float mAccuracy;
+
+        public Builder latitude(double latitude) {
+            this.mLatitude = latitude;
+            return this;
+        }
+
+        public Builder longitude(double longitude) {
+            this.mLongitude = longitude;
+            return this;
+        }
+
+        public Builder accuracy(float accuracy) {
+            this.mAccuracy = accuracy;
+            return this;
+        }
+
+        public MyLocationData build() {
+            return new MyLocationData(mLatitude, mLongitude, mAccuracy);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.baidu.mapapi.search.geocode;
+
+/**
+ * Stand-in for the Baidu search SDK's OnGetGeoCoderResultListener (not served): receives
+ * GeoCoder answers.
+ */
+public interface OnGetGeoCoderResultListener {
+
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

@@ -28,7 +28,7 @@ public class Db {
     /** Reads stubs/server/stub-data.json from the project folder (the working folder of Maven's test run). */
     public static Db load() throws IOException {
         File file = new File(System.getProperty("user.dir"), "stubs/server/stub-data.json");
-        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+        JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         Db db = new Db();
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {

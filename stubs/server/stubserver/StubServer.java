@@ -144,7 +144,7 @@ public class StubServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String text = new String(request.body, StandardCharsets.UTF_8);
         if (type != null && type.contains("json") && !text.trim().isEmpty()) {
-            request.json = JsonParser.parseString(text);
+            request.json = new JsonParser().parse(text);
         } else if (type != null && type.contains("x-www-form-urlencoded")) {
             parseQuery(text, request.params);
         } else if (type != null && type.contains("multipart/form-data")) {

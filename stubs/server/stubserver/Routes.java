@@ -9,5 +9,11 @@ final class Routes {
 
     static void registerAll(StubServer server) {
         UserRoutes.register(server);
+        HomeRoutes.register(server);
+        OrderRoutes.register(server);
+        CustomerRoutes.register(server);
+        ClueRoutes.register(server);
+        DashboardRoutes.register(server);
+        MessageRoutes.register(server);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): customers, follow-up records, cooperators, attachments, sign bodies and reminders (jobs C1-C12).
+ * Part of the stand-in server (see StubServer): customers, their filters, search, detail and follow-up records (jobs C1-C6).
  */
 package stubserver;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): orders, plans, plan points, approvals and feedback (jobs H12-H24).
+ * Part of the stand-in server (see StubServer): orders, plans and approvals (jobs H12-H18).
  */
 package stubserver;
 

@@ -11,7 +11,9 @@ final class Routes {
         UserRoutes.register(server);
         HomeRoutes.register(server);
         OrderRoutes.register(server);
+        PlanPointRoutes.register(server);
         CustomerRoutes.register(server);
+        CustomerPartRoutes.register(server);
         ClueRoutes.register(server);
         DashboardRoutes.register(server);
         MessageRoutes.register(server);

@@ -1,0 +1,46 @@
+package com.example.boleme.ui.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.example.boleme.AppTestCase;
+import com.example.boleme.R;
+import com.example.boleme.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest extends AppTestCase {
+
+    @Test
+    public void dashboardShowsCountsAndPullToRefreshPicksUpNewBuildings() throws Exception {
+        signIn("1001");
+        MainActivity main = start(MainActivity.class);
+        TextView premises = main.findViewById(R.id.tv_ElevatorAdvertising);
+        TextView crowd = main.findViewById(R.id.tv_overcrowd);
+        waitFor(() -> "1280万".equals(crowd.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("4", premises.getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_OverCity)).getText().toString());
+        assertEquals("56", ((TextView) main.findViewById(R.id.tv_ElevatorTV)).getText().toString());
+
+        JsonObject building = server.db.find("premises", "pid", "P1001").deepCopy();
+        building.addProperty("pid", "P1004");
+        building.addProperty("city", "330100");
+        server.db.table("premises").add(building);
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh)).autoRefresh();
+        waitFor(() -> !((SmartRefreshLayout) main.findViewById(R.id.refresh)).isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("5", premises.getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_OverCity)).getText().toString());
+    }
+}

@@ -3,10 +3,206 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
 final class CustomerPartRoutes {
     private CustomerPartRoutes() {
     }
 
     static void register(StubServer s) {
+        Db db = s.db;
+
+        // --- C11 report / edit a customer: form keys, dictionaries, pickers ---
+        routeIfAbsent(s, "common/getKey", r -> {
+            JsonObject key = new JsonObject();
+            key.addProperty("key", "key" + db.newId());
+            key.addProperty("page", r.get("page"));
+            key.addProperty("used", false);
+            db.table("formKeys").add(key);
+            JsonObject data = new JsonObject();
+            data.addProperty("key", Db.str(key, "key"));
+            return data;
+        });
+        s.route("common/level", r -> {
+            JsonObject data = new JsonObject();
+            data.add("dictionaryCod", Db.array(db.table("customerLevels")));
+            return data;
+        });
+        s.route("common/companyList", r -> named(db.table("companies")));
+        s.route("common/getOcean", r -> named(db.table("oceans")));
+        s.route("brand/find", r -> pageOf(r, db.where("brands", b ->
+                contains(Db.str(b, "name"), r.get("name")) && same(Db.str(b, "industry"), r.get("industry")))));
+        s.route("check/companyInfo", r -> pageOf(r, db.where("companyNames", c -> contains(Db.str(c, "name"), r.get("name")))));
+        routeIfAbsent(s, "record/deal-auth", r -> {
+            JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
+            return permissions(user).contains("record_deal");
+        });
+        s.route("preCustomer/add", r -> {
+            JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
+            useKey(db, r.get("key"));
+            JsonObject row = new JsonObject();
+            row.addProperty("type", r.get("type", "1"));
+            row.addProperty("statusExamine", 0);
+            row.addProperty("creator", Db.str(user, "id"));
+            row.addProperty("createTime", now());
+            fill(db, row, r.jsonObject());
+            db.insert("customers", "id", row);
+            return null;
+        });
+        s.route("preCustomer/updateCustomerPre", r -> {
+            useKey(db, r.get("key"));
+            return update(db, r, row -> row.addProperty("statusExamine", 0));
+        });
+        s.route("customer/update", r -> update(db, r, row -> { }));
+        s.route("ocean/update", r -> update(db, r, row -> { }));
+        s.route("preCustomer/clewToPreCustomer", r -> update(db, r, row -> {
+            row.addProperty("type", "1");
+            row.addProperty("statusExamine", 0);
+        }));
+        s.route("preCustomer/localToPreCustomer", r -> update(db, r, row -> {
+            row.addProperty("type", "1");
+            row.addProperty("localToCountry", "1");
+            row.addProperty("statusExamine", 0);
+        }));
+
+        // --- C12 duplicate check ---
+        s.route("customer/checkRepeat", r -> {
+            JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
+            JsonObject c = r.jsonObject().has("customer") ? r.jsonObject().getAsJsonObject("customer") : new JsonObject();
+            String attribute = Db.str(c, "attribute");
+            String attributeName = "003".equals(attribute) ? "代理" : "004".equals(attribute) ? "直客" : attribute;
+            List<JsonObject> found = db.where("customers", row -> contains(Db.str(row, "brand"), Db.str(c, "brand"))
+                    && contains(Db.str(row, "customerCompany"), Db.str(c, "customerCompany"))
+                    && contains(Db.str(row, "contract"), Db.str(c, "contract"))
+                    && same(Db.str(row, "industry"), Db.str(c, "industry"))
+                    && same(Db.str(row, "areaCode"), Db.str(c, "area"))
+                    && same(Db.str(row, "attribute"), attributeName)
+                    && same(Db.str(row, "headquarters"), Db.str(c, "headquarters")));
+            JsonArray list = new JsonArray();
+            for (JsonObject row : Db.sortBy(found, "createTime", true)) {
+                list.add(repeatRow(db, row, Db.str(user, "id")));
+            }
+            return pageOf(r, toList(list));
+        });
+    }
+
+    /** Registers a route shared with another area only when that area has not registered it. */
+    private static void routeIfAbsent(StubServer s, String endpoint, StubServer.Route route) {
+        if (s.find(endpoint) == null) {
+            s.route(endpoint, route);
+        }
+    }
+
+    private static void useKey(Db db, String key) {
+        JsonObject issued = db.find("formKeys", "key", key);
+        if (issued == null || issued.get("used").getAsBoolean()) {
+            throw new StubServer.Failure("002", "请勿重复提交");
+        }
+        issued.addProperty("used", true);
+    }
+
+    /** Copies the fields of an AddCustomer body onto a customer row, under the names of the customer beans. */
+    private static void fill(Db db, JsonObject row, JsonObject body) {
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            String k = e.getKey();
+            if (k.equals("id") || k.equals("key") || e.getValue().isJsonNull()) {
+                continue;
+            }
+            if (k.equals("area")) {
+                row.add("areaCode", e.getValue());
+            } else if (k.equals("province")) {
+                row.add("provinceCode", e.getValue());
+            } else if (k.equals("headquarters")) {
+                row.addProperty("headquarters", "是".equals(e.getValue().getAsString()) ? "1" : "0");
+            } else if (k.equals("signBody")) {
+                row.add("signBody", e.getValue());
+                row.addProperty("contract", Db.str(e.getValue().getAsJsonObject(), "name"));
+            } else {
+                row.add(k, e.getValue());
+            }
+        }
+        JsonObject owner = db.find("users", "id", Db.str(row, "userId"));
+        if (owner != null) {
+            row.addProperty("userName", Db.str(owner, "username"));
+            row.addProperty("department", Db.str(owner, "department"));
+        }
+        row.addProperty("updateTime", now());
+    }
+
+    private static Object update(Db db, StubServer.Request r, java.util.function.Consumer<JsonObject> change) {
+        UserRoutes.signedIn(db, r.header("token"), null);
+        JsonObject row = db.find("customers", "id", r.get("id"));
+        if (row == null) {
+            throw new StubServer.Failure("004", "客户不存在");
+        }
+        fill(db, row, r.jsonObject());
+        change.accept(row);
+        return null;
+    }
+
+    private static JsonObject repeatRow(Db db, JsonObject row, String userId) {
+        JsonObject item = new JsonObject();
+        for (String k : new String[]{"brand", "customerCompany", "industry", "attribute", "contract", "source",
+                "followStatus", "organizationId", "createTime", "userId", "userName"}) {
+            item.addProperty(k, Db.str(row, k));
+        }
+        item.addProperty("customerId", Db.str(row, "id"));
+        boolean pre = !"1".equals(Db.str(row, "statusExamine"));
+        item.addProperty("pre", pre ? "1" : "0");
+        item.addProperty("statusExamine", Db.str(row, "statusExamine"));
+        item.addProperty("status", 1);
+        item.addProperty("isRead", userId.equals(Db.str(row, "userId")) ? 1 : 0);
+        item.addProperty("isRed", 0);
+        item.addProperty("state", "");
+        return item;
+    }
+
+    private static JsonObject named(List<JsonObject> rows) {
+        JsonObject data = new JsonObject();
+        data.add("list", Db.array(rows));
+        return data;
+    }
+
+    /** The page that pageNum / pageSize ask for, with totalPage. */
+    static JsonObject pageOf(StubServer.Request r, List<JsonObject> rows) {
+        int size = r.getInt("pageSize", 10);
+        JsonObject data = new JsonObject();
+        data.add("list", Db.array(Db.page(rows, r.getInt("pageNum", 1), size)));
+        data.addProperty("totalPage", size <= 0 ? 1 : (rows.size() + size - 1) / size);
+        return data;
+    }
+
+    private static List<JsonObject> toList(JsonArray array) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        array.forEach(e -> rows.add(e.getAsJsonObject()));
+        return rows;
+    }
+
+    private static List<String> permissions(JsonObject user) {
+        List<String> list = new java.util.ArrayList<>();
+        if (user.has("permission")) {
+            user.getAsJsonArray("permission").forEach(p -> list.add(p.getAsString()));
+        }
+        return list;
+    }
+
+    /** A filter left empty matches everything. */
+    private static boolean contains(String value, String filter) {
+        return filter == null || filter.isEmpty() || (value != null && value.contains(filter));
+    }
+
+    private static boolean same(String value, String filter) {
+        return filter == null || filter.isEmpty() || filter.equals(value);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

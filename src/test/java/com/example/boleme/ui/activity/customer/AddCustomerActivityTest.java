@@ -1,0 +1,84 @@
+package com.example.boleme.ui.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.example.boleme.R;
+import com.example.boleme.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCustomerActivityTest extends CustomerPartTestCase {
+
+    /** Main "+" menu → 新增客户: the report form of type 1. */
+    private AddCustomerActivity openReport() throws Exception {
+        signIn("1001");
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.img_add).performClick();
+        java.lang.reflect.Field f = MainActivity.class.getDeclaredField("mMoreWindow");
+        f.setAccessible(true);
+        ((PopupWindow) f.get(main)).getContentView().findViewById(R.id.tv_new_customer).performClick();
+        AddCustomerActivity add = next(main, AddCustomerActivity.class);
+        waitFor(() -> !server.db.table("formKeys").isEmpty());
+        settle();
+        return add;
+    }
+
+    private void choose(AddCustomerActivity add, int row, String text) throws Exception {
+        add.findViewById(row).performClick();
+        BrandNameActivity brand = next(add, BrandNameActivity.class);
+        search(brand.findViewById(R.id.et_search), text);
+        RecyclerView list = brand.findViewById(R.id.rv_brand);
+        waitFor(() -> count(list) > 0);
+        row(list, 0).performClick();
+        brand.findViewById(R.id.btn_other).performClick();
+        idle();
+    }
+
+    @Test
+    public void reportsNewCustomerFromMainMenu() throws Exception {
+        AddCustomerActivity add = openReport();
+        add.findViewById(R.id.ll_industry).performClick();
+        pick("医疗服务");
+        choose(add, R.id.ll_brandName, "康宁");
+        add.findViewById(R.id.ll_area).performClick();
+        pick("北京市", "北京市");
+        add.findViewById(R.id.ll_attribute).performClick();
+        pick("直客");
+        choose(add, R.id.ll_fullName, "康宁");
+        add.findViewById(R.id.ll_childCompany).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.example.boleme.ui.widget.LoadingDialog));
+        pick("北京分公司");
+        RecyclerView contacts = add.findViewById(R.id.rv_new_customer);
+        View first = row(contacts, 0);
+        ((EditText) first.findViewById(R.id.et_contact)).setText("王经理");
+        ((EditText) first.findViewById(R.id.et_phone)).setText("13912345678");
+        ((EditText) first.findViewById(R.id.et_department)).setText("市场部");
+        first.findViewById(R.id.tv_gender).performClick();
+        pick("男");
+
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = server.db.find("customers", "brand", "康宁医疗");
+        assertEquals("北京康宁医疗科技有限公司", saved.get("customerCompany").getAsString());
+        assertEquals("110100", saved.get("areaCode").getAsString());
+        assertEquals("北京分公司", saved.get("organizationId").getAsString());
+        assertEquals("1001", saved.get("userId").getAsString());
+        assertEquals("王经理", saved.getAsJsonArray("contacts").get(0).getAsJsonObject().get("contactName").getAsString());
+        assertTrue(server.db.table("formKeys").get(0).get("used").getAsBoolean());
+    }
+}

@@ -1,0 +1,122 @@
+package com.example.boleme.ui.activity.customer;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.example.boleme.AppTestCase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import android.support.v7.widget.RecyclerView;
+
+/** Helpers for the customer screens of jobs C7-C12: wheel pickers, list rows, search boxes. */
+public abstract class CustomerPartTestCase extends AppTestCase {
+
+    /** Turns the wheels of the open picker to the given labels and presses "确定". */
+    protected static void pick(String... labels) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no picker open", dialog);
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
+        for (int i = 0; i < labels.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(labels[i]);
+            wheel.setValue(index);
+            if (i + 1 < wheels.size()) {
+                fireChange(wheel, index);
+            }
+        }
+        List<TextView> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), TextView.class, texts);
+        for (TextView t : texts) {
+            if ("确定".contentEquals(t.getText())) {
+                t.performClick();
+            }
+        }
+        idle();
+    }
+
+    private static void fireChange(NumberPicker wheel, int index) {
+        try {
+            java.lang.reflect.Field f = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+            f.setAccessible(true);
+            NumberPicker.OnValueChangeListener l = (NumberPicker.OnValueChangeListener) f.get(wheel);
+            if (l != null) {
+                l.onValueChange(wheel, 0, index);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) {
+            into.add((T) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
+    }
+
+    /** Lays the list out and taps the row at the position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Types into a search box and presses the keyboard's search key. */
+    protected static void search(EditText box, String text) {
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Runs the main looper for a while, until replies to requests sent together have come in. */
+    protected static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Adds a customer of user 1001 to the server's customers, as a reported and approved one. */
+    protected JsonObject customer(String id, String brand, String attribute) {
+        JsonObject row = new JsonParser().parse("{\"id\":" + id + ",\"brand\":\"" + brand + "\",\"name\":\"" + brand
+                + "\",\"fullBrand\":\"" + brand + "\",\"customerCompany\":\"北京" + brand + "有限公司\",\"industry\":\"医疗服务\","
+                + "\"attribute\":\"" + attribute + "\",\"area\":\"北京市\",\"areaCode\":\"110100\",\"provinceCode\":\"110000\","
+                + "\"userId\":1001,\"userName\":\"张伟\",\"department\":\"北京销售一部\",\"departmentId\":\"11\","
+                + "\"organizationId\":\"北京分公司\",\"headquarters\":\"0\",\"type\":\"1\",\"status\":1,\"statusExamine\":1,"
+                + "\"createTime\":\"2026-12-01 10:00:00\",\"contacts\":[]}").getAsJsonObject();
+        server.db.insert("customers", "id", row);
+        return row;
+    }
+
+    protected static <T extends Activity> T current(Class<T> type) {
+        return type.cast(com.example.boleme.utils.AppManager.getCurrentActivity());
+    }
+}

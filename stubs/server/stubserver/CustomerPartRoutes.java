@@ -23,12 +23,21 @@ final class CustomerPartRoutes {
         routeIfAbsent(s, "common/getKey", r -> {
             JsonObject key = new JsonObject();
             key.addProperty("key", "key" + db.newId());
-            key.addProperty("page", r.get("page"));
-            key.addProperty("used", false);
-            db.table("formKeys").add(key);
+            key.addProperty("page", r.get("page", ""));
+            db.table("keys").add(key);
             JsonObject data = new JsonObject();
             data.addProperty("key", Db.str(key, "key"));
             return data;
+        });
+        routeIfAbsent(s, "record/getCustomer", r -> {
+            JsonObject c = customer(db, r.get("customersId"));
+            JsonObject detail = new JsonObject();
+            detail.addProperty("name", Db.str(c, "brand"));
+            detail.addProperty("attribute", Db.str(c, "attribute"));
+            detail.addProperty("customerCompany", Db.str(c, "customerCompany"));
+            detail.addProperty("contract", Db.str(c, "contract"));
+            detail.addProperty("userName", Db.str(c, "userName"));
+            return detail;
         });
         s.route("common/level", r -> {
             JsonObject data = new JsonObject();
@@ -53,7 +62,7 @@ final class CustomerPartRoutes {
             row.addProperty("creator", Db.str(user, "id"));
             row.addProperty("createTime", now());
             fill(db, row, r.jsonObject());
-            db.insert("customers", "id", row);
+            db.insert("customers", "customerId", row);
             return null;
         });
         s.route("preCustomer/updateCustomerPre", r -> {
@@ -100,9 +109,17 @@ final class CustomerPartRoutes {
         }
     }
 
+    static JsonObject customer(Db db, String id) {
+        JsonObject c = db.find("customers", "customerId", id);
+        if (c == null) {
+            throw new StubServer.Failure("002", "客户不存在");
+        }
+        return c;
+    }
+
     private static void useKey(Db db, String key) {
-        JsonObject issued = db.find("formKeys", "key", key);
-        if (issued == null || issued.get("used").getAsBoolean()) {
+        JsonObject issued = db.find("keys", "key", key);
+        if (issued == null || issued.has("used")) {
             throw new StubServer.Failure("002", "请勿重复提交");
         }
         issued.addProperty("used", true);
@@ -138,10 +155,7 @@ final class CustomerPartRoutes {
 
     private static Object update(Db db, StubServer.Request r, java.util.function.Consumer<JsonObject> change) {
         UserRoutes.signedIn(db, r.header("token"), null);
-        JsonObject row = db.find("customers", "id", r.get("id"));
-        if (row == null) {
-            throw new StubServer.Failure("004", "客户不存在");
-        }
+        JsonObject row = customer(db, r.get("id"));
         fill(db, row, r.jsonObject());
         change.accept(row);
         return null;
@@ -153,7 +167,7 @@ final class CustomerPartRoutes {
                 "followStatus", "organizationId", "createTime", "userId", "userName"}) {
             item.addProperty(k, Db.str(row, k));
         }
-        item.addProperty("customerId", Db.str(row, "id"));
+        item.addProperty("customerId", Db.str(row, "customerId"));
         boolean pre = !"1".equals(Db.str(row, "statusExamine"));
         item.addProperty("pre", pre ? "1" : "0");
         item.addProperty("statusExamine", Db.str(row, "statusExamine"));

@@ -29,7 +29,7 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         f.setAccessible(true);
         ((PopupWindow) f.get(main)).getContentView().findViewById(R.id.tv_new_customer).performClick();
         AddCustomerActivity add = next(main, AddCustomerActivity.class);
-        waitFor(() -> !server.db.table("formKeys").isEmpty());
+        waitFor(() -> !server.db.table("keys").isEmpty());
         settle();
         return add;
     }
@@ -79,6 +79,6 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         assertEquals("北京分公司", saved.get("organizationId").getAsString());
         assertEquals("1001", saved.get("userId").getAsString());
         assertEquals("王经理", saved.getAsJsonArray("contacts").get(0).getAsJsonObject().get("contactName").getAsString());
-        assertTrue(server.db.table("formKeys").get(0).get("used").getAsBoolean());
+        assertTrue(server.db.table("keys").get(0).has("used"));
     }
 }

@@ -106,14 +106,23 @@ public abstract class CustomerPartTestCase extends AppTestCase {
 
     /** Adds a customer of user 1001 to the server's customers, as a reported and approved one. */
     protected JsonObject customer(String id, String brand, String attribute) {
-        JsonObject row = new JsonParser().parse("{\"id\":" + id + ",\"brand\":\"" + brand + "\",\"name\":\"" + brand
+        JsonObject row = new JsonParser().parse("{\"customerId\":\"" + id + "\",\"brand\":\"" + brand + "\",\"name\":\"" + brand
                 + "\",\"fullBrand\":\"" + brand + "\",\"customerCompany\":\"北京" + brand + "有限公司\",\"industry\":\"医疗服务\","
                 + "\"attribute\":\"" + attribute + "\",\"area\":\"北京市\",\"areaCode\":\"110100\",\"provinceCode\":\"110000\","
                 + "\"userId\":1001,\"userName\":\"张伟\",\"department\":\"北京销售一部\",\"departmentId\":\"11\","
                 + "\"organizationId\":\"北京分公司\",\"headquarters\":\"0\",\"type\":\"1\",\"status\":1,\"statusExamine\":1,"
                 + "\"createTime\":\"2026-12-01 10:00:00\",\"contacts\":[]}").getAsJsonObject();
-        server.db.insert("customers", "id", row);
+        server.db.insert("customers", "customerId", row);
         return row;
+    }
+
+    /** The screen the activity started, if any (permission requests passed over). */
+    protected static String started(Activity from) {
+        android.content.Intent intent;
+        do {
+            intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     protected static <T extends Activity> T current(Class<T> type) {

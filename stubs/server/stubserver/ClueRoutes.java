@@ -3,10 +3,287 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
 final class ClueRoutes {
     private ClueRoutes() {
     }
 
     static void register(StubServer s) {
+        registerClues(s);
+    }
+
+    static JsonObject user(Db db, StubServer.Request r) {
+        return UserRoutes.signedIn(db, r.header("token"), null);
+    }
+
+    static boolean can(JsonObject user, String permission) {
+        JsonElement p = user.get("permission");
+        if (p != null && p.isJsonArray()) {
+            for (JsonElement e : p.getAsJsonArray()) {
+                if (permission.equals(e.getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static boolean empty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    static JsonObject pageOf(List<JsonObject> rows, int pageNum, int pageSize, String totalField) {
+        JsonObject result = new JsonObject();
+        result.add("list", Db.array(Db.page(rows, pageNum, pageSize)));
+        result.addProperty(totalField, rows.size());
+        result.addProperty("totalPage", pageSize <= 0 ? 1 : (rows.size() + pageSize - 1) / pageSize);
+        return result;
+    }
+
+    static JsonObject menu(String... names) {
+        JsonObject result = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", name);
+            list.add(item);
+        }
+        result.add("list", list);
+        return result;
+    }
+
+    // ---- clues (C13-C15) ----
+
+    /** A clue row: in the pool (no owner), held by a user, or converted to a reported customer (status 1). */
+    private static JsonObject clue(Db db, String id) {
+        JsonObject clue = db.find("clues", "customerId", id);
+        if (clue == null) {
+            throw new StubServer.Failure("004", "线索不存在");
+        }
+        return clue;
+    }
+
+    private static boolean inPool(JsonObject clue) {
+        return empty(Db.str(clue, "userId"));
+    }
+
+    private static boolean mine(JsonObject clue, JsonObject user) {
+        return Db.str(user, "id").equals(Db.str(clue, "userId"));
+    }
+
+    /** "抢" for a pool clue, "转" for the user's own clue not yet converted, "" otherwise. */
+    private static String state(JsonObject clue, JsonObject user) {
+        if (inPool(clue)) {
+            return "抢";
+        }
+        return mine(clue, user) && !"1".equals(Db.str(clue, "status")) ? "转" : "";
+    }
+
+    private static void registerClues(StubServer s) {
+        Db db = s.db;
+        s.route("view/clewQueryList", r -> {
+            user(db, r);
+            JsonObject result = new JsonObject();
+            result.add("list", Db.array(db.table("clueTypes")));
+            return result;
+        });
+        s.route("condition/clewShow", r -> {
+            user(db, r);
+            JsonObject result = new JsonObject();
+            result.add("list", Db.array(db.table("clueConditions")));
+            return result;
+        });
+        s.route("clew/query", r -> {
+            JsonObject user = user(db, r);
+            String type = r.get("type", "0");
+            String me = Db.str(user, "id");
+            String dept = Db.str(user, "deptId");
+            Predicate<JsonObject> ofType;
+            switch (type) {
+                case "1": // mine
+                    ofType = c -> me.equals(Db.str(c, "userId")) && !"1".equals(Db.str(c, "status"));
+                    break;
+                case "2": // converted to customers
+                    ofType = c -> me.equals(Db.str(c, "userId")) && "1".equals(Db.str(c, "status"));
+                    break;
+                case "3": // subordinates'
+                    ofType = c -> !inPool(c) && !me.equals(Db.str(c, "userId")) && dept.equals(Db.str(c, "deptId"));
+                    break;
+                case "4": // the pool
+                    ofType = ClueRoutes::inPool;
+                    break;
+                default: // all I may see: the pool and mine
+                    ofType = c -> inPool(c) || me.equals(Db.str(c, "userId"));
+            }
+            String industry = r.get("industry", "");
+            String area = r.get("area", "");
+            String source = r.get("source", "");
+            List<JsonObject> rows = db.where("clues", ofType
+                    .and(c -> empty(industry) || industry.equals(Db.str(c, "industry")))
+                    .and(c -> empty(area) || area.equals(Db.str(c, "areaCode")))
+                    .and(c -> empty(source) || source.equals(Db.str(c, "source"))));
+            String sort = r.get("sort", "create_clew_time desc");
+            rows = Db.sortBy(rows, "createClewTime", sort.trim().endsWith("desc"));
+            rows = rows.stream().map(c -> {
+                JsonObject item = c.deepCopy();
+                item.addProperty("state", state(c, user));
+                return item;
+            }).collect(Collectors.toList());
+            JsonObject result = pageOf(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10), "totalClew");
+            result.addProperty("detail", 1);
+            return result;
+        });
+        s.route("clew/detail", r -> {
+            JsonObject user = user(db, r);
+            JsonObject clue = clue(db, r.get("customersId"));
+            JsonObject customer = clue.deepCopy();
+            customer.addProperty("id", Db.str(clue, "customerId"));
+            customer.addProperty("customerType", inPool(clue) ? "0" : "1");
+            customer.remove("contacts");
+            JsonObject result = new JsonObject();
+            result.add("customer", customer);
+            result.add("contacts", clue.has("contacts") ? clue.get("contacts") : new JsonArray());
+            result.add("edit", new JsonArray());
+            return result;
+        });
+        s.route("view/clewMore", r -> {
+            JsonObject user = user(db, r);
+            JsonObject clue = clue(db, r.get("id"));
+            java.util.List<String> names = new java.util.ArrayList<>();
+            boolean own = mine(clue, user);
+            if (own && can(user, "/clew/update")) {
+                names.add("编辑");
+            }
+            if (own && can(user, "/clew/transfer")) {
+                names.add("转移给他人");
+            }
+            if (own && can(user, "/clew/transferToOcean")) {
+                names.add("转移到线索池");
+            }
+            if ((own || inPool(clue)) && can(user, "/clew/delete")) {
+                names.add("删除");
+            }
+            return menu(names.toArray(new String[0]));
+        });
+        s.route("clew/rob", r -> {
+            JsonObject user = user(db, r);
+            JsonObject clue = clue(db, r.get("customersId"));
+            if (!inPool(clue)) {
+                throw new StubServer.Failure("005", "该线索已被抢");
+            }
+            clue.addProperty("userId", Db.str(user, "id"));
+            clue.addProperty("userName", Db.str(user, "username"));
+            clue.addProperty("deptId", Db.str(user, "deptId"));
+            return "抢线索成功";
+        });
+        s.route("clew/delete", r -> {
+            JsonObject user = user(db, r);
+            JsonObject clue = clue(db, r.get("customersId"));
+            if (!can(user, "/clew/delete") || !(mine(clue, user) || inPool(clue))) {
+                throw new StubServer.Failure("006", "没有权限");
+            }
+            db.remove("clues", "customerId", Db.str(clue, "customerId"));
+            return "删除成功";
+        });
+        s.route("clew/transferToOcean", r -> {
+            JsonObject user = user(db, r);
+            JsonObject clue = clue(db, r.get("customersId"));
+            if (!mine(clue, user)) {
+                throw new StubServer.Failure("006", "没有权限");
+            }
+            clue.addProperty("userId", "");
+            clue.addProperty("userName", "");
+            clue.addProperty("deptId", "");
+            return "转移成功";
+        });
+        s.route("clew/transfer", r -> {
+            JsonObject user = user(db, r);
+            JsonObject clue = clue(db, r.get("customersId"));
+            JsonObject to = db.find("users", "id", r.get("transId"));
+            if (!mine(clue, user)) {
+                throw new StubServer.Failure("006", "没有权限");
+            }
+            if (to == null) {
+                throw new StubServer.Failure("007", "转移对象不存在");
+            }
+            clue.addProperty("userId", Db.str(to, "id"));
+            clue.addProperty("userName", Db.str(to, "username"));
+            clue.addProperty("deptId", Db.str(to, "deptId"));
+            return "转移成功";
+        });
+        s.route("clew/add", r -> {
+            JsonObject user = user(db, r);
+            JsonObject clue = new JsonObject();
+            clue.addProperty("customerId", Integer.parseInt(db.newId()));
+            clueFields(db, r.jsonObject(), clue);
+            clue.addProperty("userId", Db.str(user, "id"));
+            clue.addProperty("userName", Db.str(user, "username"));
+            clue.addProperty("deptId", Db.str(user, "deptId"));
+            clue.addProperty("status", 0);
+            clue.addProperty("createClewTime", now());
+            db.table("clues").add(clue);
+            return "新增线索成功";
+        });
+        s.route("clew/update", r -> {
+            JsonObject user = user(db, r);
+            JsonObject clue = clue(db, r.get("id"));
+            if (!mine(clue, user)) {
+                throw new StubServer.Failure("006", "没有权限");
+            }
+            clueFields(db, r.jsonObject(), clue);
+            return "修改成功";
+        });
+    }
+
+    /** The name of an area code (GB/T 2260), from the table areaNames; the code itself when unknown. */
+    static String areaName(Db db, String code) {
+        JsonObject area = db.find("areaNames", "code", code);
+        return area == null ? code : Db.str(area, "name");
+    }
+
+    /** Copies the AddCustomer fields of a clue form onto a clue row. */
+    private static JsonObject clueFields(Db db, JsonObject form, JsonObject clue) {
+        String[][] fields = {{"brand", "brand"}, {"area", "areaCode"}, {"province", "provinceCode"},
+                {"attribute", "attribute"}, {"customerCompany", "customerCompany"}, {"industry", "industry"},
+                {"customerSummary", "customerSummary"}, {"companyAddress", "customerAddress"}, {"source", "source"},
+                {"phone", "phone"}};
+        for (String[] f : fields) {
+            if (form.has(f[0])) {
+                clue.add(f[1], form.get(f[0]));
+            }
+        }
+        clue.addProperty("area", areaName(db, Db.str(clue, "areaCode")));
+        clue.addProperty("province", areaName(db, Db.str(clue, "provinceCode")));
+        clue.addProperty("headquarters", "是".equals(Db.str(form, "headquarters")) ? 1 : 0);
+        if (form.has("contacts")) {
+            JsonArray contacts = new JsonArray();
+            int n = 1;
+            for (JsonElement e : form.getAsJsonArray("contacts")) {
+                JsonObject c = e.getAsJsonObject();
+                if (empty(Db.str(c, "contactName")) && empty(Db.str(c, "phone"))) {
+                    continue;
+                }
+                if (!c.has("id") || c.get("id").isJsonNull()) {
+                    c.addProperty("id", Integer.parseInt(Db.str(clue, "customerId")) * 10 + n);
+                }
+                n++;
+                contacts.add(c);
+            }
+            clue.add("contacts", contacts);
+        }
+        return clue;
     }
 }

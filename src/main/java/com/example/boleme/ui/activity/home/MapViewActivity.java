@@ -217,13 +217,20 @@ public class MapViewActivity extends BaseActivity<MapViewPresenterImpl> implemen
         if (ACache.get(BoLeMeApp.AppContext).getAsObject("cachedistancedata") == null) {
             mapPrecondition.getDistanceData(this);
         }
-        mapPrecondition.getMapCityAreaData(this, citycode, Constant.CONDITION.MAP);
-        mapPrecondition.getMapMoreData(this, citycode, Constant.CONDITION.MAP);
+        // Without a cached city (no fix yet on the home page) they wait for this screen's own fix.
+        if (!TextUtils.isEmpty(citycode)) {
+            loadCityConditions();
+        }
         if (ACache.get(BoLeMeApp.AppContext).getAsObject("cachecrowedanlayzedatas") == null) {
             mapPrecondition.getMapCrowdCondition(this);
         }
         mapPrecondition.getSortData(this);
         mPresenter.getLocaionAdress();
+    }
+
+    private void loadCityConditions() {
+        mapPrecondition.getMapCityAreaData(this, citycode, Constant.CONDITION.MAP);
+        mapPrecondition.getMapMoreData(this, citycode, Constant.CONDITION.MAP);
     }
 
     private double parseDouble(String value) {
@@ -446,8 +453,13 @@ public class MapViewActivity extends BaseActivity<MapViewPresenterImpl> implemen
      */
     @Override
     public void location(BDLocation location) {
-        citycode = PreferencesUtils.getString(BoLeMeApp.AppContext, "cacheCode", citycode);
+        String locatedCode = PreferencesUtils.getString(BoLeMeApp.AppContext, "cacheCode", citycode);
         cityname = PreferencesUtils.getString(BoLeMeApp.AppContext, "cacheCity", cityname);
+        // Another city's areas and "more" options are loaded for the located city.
+        if (!locatedCode.equals(citycode)) {
+            citycode = locatedCode;
+            loadCityConditions();
+        }
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.target(latLng).zoom(15.5f);

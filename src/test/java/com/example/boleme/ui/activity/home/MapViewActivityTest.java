@@ -1,0 +1,78 @@
+package com.example.boleme.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.example.boleme.AppTestCase;
+import com.example.boleme.R;
+import com.example.boleme.ui.activity.MainActivity;
+import com.example.boleme.utils.ACache;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapViewActivityTest extends AppTestCase {
+
+    /** The building markers on the map (the location marker has no title). */
+    static List<Marker> buildingMarkers(MapViewActivity map) {
+        List<Marker> markers = new ArrayList<>();
+        for (Overlay overlay : map.getBaiduMap().getOverlays()) {
+            if (overlay instanceof Marker && ((Marker) overlay).getTitle() != null) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
+    }
+
+    static android.widget.PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Waits for the map's count, letting the map's 500 ms move debounce run. */
+    static void waitForCount(MapViewActivity map, String count) throws Exception {
+        TextView all = map.findViewById(R.id.tv_allnumber);
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return count.equals(all.getText().toString());
+        });
+    }
+
+    static MapViewActivity openMap() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        TextView crowd = main.findViewById(R.id.tv_overcrowd);
+        waitFor(() -> "1280万".equals(crowd.getText().toString())
+                && ACache.get(RuntimeEnvironment.getApplication()).getAsObject("cachecitydata") != null);
+        main.findViewById(R.id.ll_point).performClick();
+        return next(main, MapViewActivity.class);
+    }
+
+    @Test
+    public void mapShowsBuildingsAroundTheLocatedCityAndAMarkerOpensItsDetail() throws Exception {
+        signIn("1001");
+        MapViewActivity map = openMap();
+        // of Beijing's three buildings only one lies within the default 3 km of the located centre
+        waitForCount(map, "共1个楼盘");
+        List<Marker> markers = buildingMarkers(map);
+        assertEquals(1, markers.size());
+        assertEquals("P1001", markers.get(0).getTitle());
+
+        map.getMarkerOverlay().onMarkerClick(markers.get(0));
+        waitFor(() -> popup() != null
+                && popup().isShowing());
+        TextView name = popup().getContentView().findViewById(R.id.name);
+        assertEquals("国贸公寓", name.getText().toString());
+    }
+}

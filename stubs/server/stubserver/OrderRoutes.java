@@ -98,7 +98,9 @@ final class OrderRoutes {
         s.route("Plan/careatePlan", r -> savePlan(db, r));
         s.route("Plan/getPlanById", r -> {
             JsonObject info = plan(db, r.get("planId")).deepCopy();
+            // the form reads the city's name under "city" and its code under "cityCode"
             info.addProperty("cityCode", Integer.parseInt(Db.str(info, "city")));
+            info.add("city", info.get("cityName"));
             return info;
         });
         s.route("Plan/getPlanDetail", r -> planDetail(db, plan(db, r.get("planId"))));
@@ -134,6 +136,23 @@ final class OrderRoutes {
             approval.addProperty("createTime", now());
             db.insert("approvals", "id", approval);
             return setStatus(db, r, plan, "005", "等待审批");
+        });
+
+        // the approval photo's upload (B6); a later registration of the same path (MessageRoutes) takes its place
+        s.route("common/fileUpload", r -> {
+            String name = r.get("file", "");
+            if (name.isEmpty() || "0".equals(r.get("file#size"))) {
+                throw new StubServer.Failure("002", "没有上传文件");
+            }
+            JsonObject file = new JsonObject();
+            file.addProperty("name", name);
+            file.addProperty("url", "http://files.example/upload/" + db.newId() + "/" + name);
+            db.insert("uploads", "id", file);
+            JsonObject result = new JsonObject();
+            JsonArray url = new JsonArray();
+            url.add(Db.str(file, "url"));
+            result.add("url", url);
+            return result;
         });
 
         s.route("Dictionary/getSeconds", r -> values(db.table("planSeconds")));

@@ -123,7 +123,7 @@ public class OrderListActivity extends BaseActivity<OrderListImpl> implements Or
                 this.finish();
                 break;
             case R.id.btn_other:
-                AppManager.jump(AddOrderActivity.class);
+                AppManager.jump(SelectCustomActivity.class);
                 break;
             case R.id.ll_search:
                 AppManager.jump(OrderSerchActivity.class);

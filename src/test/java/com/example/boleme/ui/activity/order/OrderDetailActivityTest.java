@@ -1,0 +1,69 @@
+package com.example.boleme.ui.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.example.boleme.OrderPlanTestCase;
+import com.example.boleme.R;
+import com.example.boleme.ui.activity.MainActivity;
+import com.example.boleme.ui.activity.home.NewSchemeActivity;
+import com.example.boleme.ui.activity.home.ProgramDetailsActivity;
+import com.example.boleme.ui.adapter.order.OrderAdapter;
+import com.example.boleme.ui.fragment.media.MediaFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest extends OrderPlanTestCase {
+
+    @Test
+    public void anOrderWithoutPlansOffersANewPlanAndIsDeleted() throws Exception {
+        MainActivity main = startSignedIn("1001");
+        click(main, R.id.rb_media);
+        idle();
+        RecyclerView list = fragment(main, MediaFragment.class).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> ((OrderAdapter) list.getAdapter()).getData().size() == 4);
+        row(list, 2).performClick();
+        OrderDetailActivity detail = next(main, OrderDetailActivity.class);
+        waitFor(() -> "农夫山泉".equals(text(detail, R.id.ll_ordername)));
+        assertEquals("订单编号：DD202612010002", text(detail, R.id.ll_ordernumber));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_noprogramme).getVisibility());
+
+        click(detail, R.id.item_order_newplan);
+        clickInDialog("确定");
+        NewSchemeActivity scheme = next(detail, NewSchemeActivity.class);
+        assertEquals("新建方案", text(scheme, R.id.tv_title));
+        assertEquals("订单编号：DD202612010002", text(scheme, R.id.ll_ordernumber));
+
+        click(detail, R.id.tv_delete);
+        clickInDialog("确定");
+        waitFor(detail::isFinishing);
+        assertEquals("删除订单成功", toast());
+        assertNull(row("orders", "4802"));
+    }
+
+    @Test
+    public void anOrderWithPlansListsThemWithoutDeleteAndOpensOne() throws Exception {
+        signIn("1001");
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderid", 4804));
+        waitFor(() -> "共1个方案".equals(text(detail, R.id.tv_numberscheme)));
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_delete).getVisibility());
+        RecyclerView plans = detail.findViewById(R.id.recyclerview);
+        View plan = row(plans, 0);
+        assertEquals("方案编号：FA20261205001", ((android.widget.TextView) plan.findViewById(R.id.tv_programmenumber)).getText().toString());
+        assertEquals("客户确认中", ((android.widget.TextView) plan.findViewById(R.id.tv_programmestatues)).getText().toString());
+        plan.performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProgramDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(3902, started.getIntExtra("planId", 0));
+    }
+}

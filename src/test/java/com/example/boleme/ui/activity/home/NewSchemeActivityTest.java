@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.example.boleme.OrderPlanTestCase;
@@ -115,6 +116,13 @@ public class NewSchemeActivityTest extends OrderPlanTestCase {
         calendar.setStartDate(new Date(System.currentTimeMillis()));
         popup().getContentView().findViewById(R.id.popu_yes).performClick();
         assertEquals("结束时间必须大于开始时间", toast());
+
+        click(scheme, R.id.ll_screentype);
+        UpDownScreenActivity screen = nextForResult(scheme, UpDownScreenActivity.class);
+        click(screen, R.id.img_typebottom);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnYes).getVisibility());
+        click(screen, R.id.img_typebottom);
+        assertEquals(View.GONE, screen.findViewById(R.id.btnYes).getVisibility());
 
         click(scheme, R.id.ll_timelong);
         waitFor(() -> dialogShows("广告秒数"));

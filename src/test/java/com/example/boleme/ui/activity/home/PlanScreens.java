@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +29,11 @@ final class PlanScreens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The rows a list holds (its adapter's data, without header, footer or load-more views). */
+    static int count(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     /** Clicks the button of the latest dialog that reads text. */
     static void clickDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -44,6 +51,29 @@ final class PlanScreens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Turns the first wheel of the latest picker to index and confirms it. */
+    static void pick(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = first(dialog.getWindow().getDecorView());
+        wheel.setValue(index);
+        clickDialog("确定");
+    }
+
+    private static NumberPicker first(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = first(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

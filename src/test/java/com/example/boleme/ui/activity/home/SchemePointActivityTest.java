@@ -1,5 +1,6 @@
 package com.example.boleme.ui.activity.home;
 
+import static com.example.boleme.ui.activity.home.PlanScreens.count;
 import static com.example.boleme.ui.activity.home.PlanScreens.chosen;
 import static com.example.boleme.ui.activity.home.PlanScreens.clickDialog;
 import static com.example.boleme.ui.activity.home.PlanScreens.row;
@@ -31,7 +32,7 @@ public class SchemePointActivityTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchemePointActivity.class).putExtra("planid", 3801);
         screen = start(SchemePointActivity.class, intent);
         list = screen.findViewById(R.id.recycleview);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> count(list) == 2);
     }
 
     private String info() {
@@ -71,7 +72,7 @@ public class SchemePointActivityTest extends AppTestCase {
         screen.findViewById(R.id.tv_deletyes).performClick();
         clickDialog("确定");
         waitFor(() -> "删除成功".equals(toast()));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, count(list));
         assertEquals(-1, chosen(server, "3801", "5801"));
         assertEquals("已选 楼盘0 点位0", info());
     }

@@ -1,0 +1,80 @@
+package com.example.boleme.ui.activity.home;
+
+import static com.example.boleme.ui.activity.home.PlanScreens.count;
+import static com.example.boleme.ui.activity.home.PlanScreens.clickDialog;
+import static com.example.boleme.ui.activity.home.PlanScreens.row;
+import static com.example.boleme.ui.activity.home.PlanScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.boleme.AppTestCase;
+import com.example.boleme.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** H24: plans whose points this plan must not share (方案排斥), picked from the user's plans. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeExclusionActivityTest extends AppTestCase {
+    private SchemeExclusionActivity screen;
+    private RecyclerView excluded;
+
+    @Before
+    public void openPlan3801() throws InterruptedException {
+        signIn("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchemeExclusionActivity.class).putExtra("planid", 3801);
+        screen = start(SchemeExclusionActivity.class, intent);
+        excluded = screen.findViewById(R.id.recycleview);
+        waitFor(() -> !screen.findViewById(R.id.btn_other).isShown());
+    }
+
+    /** Opens the plan picker from the screen, as its add button does. */
+    private ShadowActivity.IntentForResult openPicker() {
+        screen.findViewById(R.id.ll_addschemee).performClick();
+        idle();
+        return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void excludingAnotherPlanIsSavedOnThePlan() throws InterruptedException {
+        ShadowActivity.IntentForResult picker = openPicker();
+        SelectionSchemeActivity selection = start(SelectionSchemeActivity.class, picker.intent);
+        RecyclerView plans = selection.findViewById(R.id.recyclerview);
+        waitFor(() -> count(plans) == 2);
+        row(plans, 1).performClick();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(selection).getResultIntent());
+        assertEquals("中关村写字楼方案", ((TextView) row(excluded, 0).findViewById(R.id.ll_ordername)).getText().toString());
+        row(excluded, 0).findViewById(R.id.tv_uan).performClick();
+        screen.onBackPressed();
+        clickDialog("是");
+        waitFor(() -> "保存成功".equals(toast()));
+        JsonObject exclusion = server.db.find("plans", "id", "3801").getAsJsonArray("exclude").get(0).getAsJsonObject();
+        assertEquals(3802, exclusion.get("otherPlanId").getAsInt());
+        assertEquals("2", exclusion.get("type").getAsString());
+    }
+
+    @Test
+    public void pickerOffersOnlyTheUsersOtherPlansNotYetExcluded() throws InterruptedException {
+        server.db.find("plans", "id", "3801").add("exclude", new JsonParser()
+                .parse("[{\"otherPlanId\":3802,\"type\":\"1\",\"name\":\"中关村写字楼方案\"}]"));
+        screen = start(SchemeExclusionActivity.class, screen.getIntent());
+        excluded = screen.findViewById(R.id.recycleview);
+        waitFor(() -> count(excluded) == 1);
+        SelectionSchemeActivity selection = start(SelectionSchemeActivity.class, openPicker().intent);
+        RecyclerView plans = selection.findViewById(R.id.recyclerview);
+        waitFor(() -> count(plans) > 0);
+        assertEquals(1, count(plans));
+        assertEquals("三里屯夏季方案", ((TextView) row(plans, 0).findViewById(R.id.ll_ordername)).getText().toString());
+    }
+}

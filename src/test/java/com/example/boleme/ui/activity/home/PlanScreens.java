@@ -8,8 +8,19 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.boleme.model.home.BuidingTypeModel;
+import com.example.boleme.model.home.CityAreaModel;
+import com.example.boleme.model.home.DistanceModel;
+import com.example.boleme.model.home.MapMoreChilde;
+import com.example.boleme.model.home.MapMoreModel;
+import com.example.boleme.utils.ACache;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +91,32 @@ final class PlanScreens {
             }
         }
         return null;
+    }
+
+    /**
+     * The map filter dictionaries as the app caches them once fetched (job H2): the first entry of each
+     * ("000") stands for any.
+     */
+    static void cacheDictionaries() {
+        Gson gson = new Gson();
+        String more = "{\"flag\":\"000\",\"describes\":\"不限\"},{\"flag\":\"001\",\"describes\":\"一档\"}";
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        cache.put("cachedistancedata", gson.fromJson("{\"defaultCode\":\"000\",\"values\":[{\"code\":\"000\",\"name\":\"不限\",\"checked\":true},"
+                + "{\"code\":\"001\",\"name\":\"1km\"}]}", DistanceModel.class));
+        cache.put("cachebuidingtypedata", gson.fromJson("{\"values\":[{\"code\":\"000\",\"describes\":\"不限\",\"checked\":true},"
+                + "{\"code\":\"001\",\"describes\":\"写字楼\"},{\"code\":\"002\",\"describes\":\"住宅\"}]}", BuidingTypeModel.class));
+        CityAreaModel areas = gson.fromJson("{\"value\":[{\"ID\":\"000\",\"Name\":\"全部\",\"checked\":true},"
+                + "{\"ID\":\"110105\",\"Name\":\"朝阳区\"},{\"ID\":\"110108\",\"Name\":\"海淀区\"}]}", CityAreaModel.class);
+        MapMoreModel moreModel = gson.fromJson("{\"BuildingType\":[" + more + "],\"PremiseAvgFee\":[" + more + "],\"OccupancyRate\":["
+                + more + "],\"BuildingAge\":[" + more + "],\"ParkingNum\":[" + more + "],\"PropertyRent\":[" + more + "]}", MapMoreModel.class);
+        for (List<MapMoreChilde> list : Arrays.asList(moreModel.getBuildingType(), moreModel.getPremiseAvgFee(),
+                moreModel.getOccupancyRate(), moreModel.getBuildingAge(), moreModel.getParkingNum(), moreModel.getPropertyRent())) {
+            list.get(0).setChecked(true);
+        }
+        cache.put("schemecachecityareadata", areas);
+        cache.put("akeycachecityareadata", areas);
+        cache.put("schemecachecitymoredata", moreModel);
+        cache.put("akeycachecitymoredata", moreModel);
     }
 
     static String toast() {

@@ -37,6 +37,10 @@ public abstract class AppTestCase {
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // screens of earlier tests stay registered on the default EventBus (with its sticky events): start a new one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StubServer.start();
         System.setProperty("boleme.location", "39.9087,116.3975,北京市");
         Constant.token = "";

@@ -1,0 +1,122 @@
+package com.example.boleme.ui.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.boleme.AppTestCase;
+import com.example.boleme.R;
+import com.example.boleme.constant.Constant;
+import com.example.boleme.ui.fragment.customer.DetailFragment;
+import com.example.boleme.ui.fragment.customer.ProcessFragment;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerDetailActivityTest extends AppTestCase {
+
+    static <T extends Fragment> T tab(CustomerDetailActivity detail, Class<T> type) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private CustomerDetailActivity open(String customerId) throws Exception {
+        CustomerDetailActivity detail = start(CustomerDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("customerId", customerId));
+        waitFor(() -> tab(detail, ProcessFragment.class) != null);
+        return detail;
+    }
+
+    /** Opens the "more" menu of the title bar. */
+    private View more(CustomerDetailActivity detail) throws Exception {
+        detail.findViewById(R.id.btn_other).performClick();
+        waitFor(CustomerUi::popupShowing);
+        return CustomerUi.popup();
+    }
+
+    @Test
+    public void customerOpenedFromTheListShowsItsTabsAndCanBeDeleted() throws Exception {
+        Constant.token = signIn("1001").getToken();
+        CustomerActivity customers = start(CustomerActivity.class);
+        RecyclerView list = customers.findViewById(R.id.rv_customer);
+        waitFor(() -> CustomerUi.text(list, "广州蓝月亮实业有限公司") != null);
+        CustomerUi.clickRow(list, "广州蓝月亮实业有限公司");
+        CustomerDetailActivity detail = next(customers, CustomerDetailActivity.class);
+        waitFor(() -> "蓝月亮".equals(((TextView) detail.findViewById(R.id.tv_brand_name)).getText().toString()));
+        assertEquals("初步接触", ((TextView) detail.findViewById(R.id.tv_follow_status)).getText().toString());
+
+        // 跟进过程 lists this customer's records, 详情 its details
+        waitFor(() -> tab(detail, ProcessFragment.class) != null
+                && CustomerUi.column(tab(detail, ProcessFragment.class).getView().findViewById(R.id.rv_process), R.id.tv_record_type).size() == 2);
+        ((ViewPager) detail.findViewById(R.id.vp_customer)).setCurrentItem(1);
+        waitFor(() -> CustomerUi.text(tab(detail, DetailFragment.class).getView(), "日化") != null);
+
+        View menu = more(detail);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_del).getVisibility());
+        menu.findViewById(R.id.btn_del).performClick();
+        idle();
+        CustomerUi.click(CustomerUi.dialog(), "确定");
+        waitFor(detail::isFinishing);
+        assertNull(server.db.find("customers", "customerId", "2001"));
+    }
+
+    @Test
+    public void customerGoesToTheOceanAndIsTransferredToAnother() throws Exception {
+        Constant.token = signIn("1001").getToken();
+        CustomerDetailActivity detail = open("2004");
+        more(detail).findViewById(R.id.btn_ocean).performClick();
+        idle();
+        CustomerUi.click(CustomerUi.dialog(), "确定");
+        waitFor(() -> server.db.find("ocean", "customerId", "2004") != null);
+        assertNull(server.db.find("customers", "customerId", "2004"));
+
+        CustomerDetailActivity other = open("2002");
+        more(other).findViewById(R.id.btn_other).performClick();
+        AddCooperatorActivity picker = next(other, AddCooperatorActivity.class);
+        EditText name = picker.findViewById(R.id.et_search);
+        name.setText("李娜");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView people = picker.findViewById(R.id.rv_customer);
+        waitFor(() -> CustomerUi.text(people, "李娜") != null);
+        CustomerUi.clickRow(people, "李娜");
+        picker.findViewById(R.id.btn_other).performClick();
+        CustomerUi.returnResult(other, picker);
+        CustomerUi.click(CustomerUi.dialog(), "确定");
+        waitFor(() -> "1002".equals(server.db.find("customers", "customerId", "2002").get("userId").getAsString()));
+    }
+
+    @Test
+    public void menuOffersOnlyWhatTheUserMayDo() throws Exception {
+        JsonArray permissions = new JsonArray();
+        permissions.add("/customer/transfer");
+        server.db.find("users", "id", "1002").add("permission", permissions);
+        Constant.token = signIn("1002").getToken();
+        CustomerDetailActivity detail = open("2003");
+        View menu = more(detail);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_other).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_del).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_ocean).getVisibility());
+
+        server.db.find("users", "id", "1002").add("permission", new JsonArray());
+        Constant.token = signIn("1002").getToken();
+        com.example.boleme.base.BoLeMeApp.setUser(null);
+        CustomerDetailActivity plain = open("2003");
+        assertEquals(View.GONE, plain.findViewById(R.id.btn_other).getVisibility());
+    }
+}

@@ -8,6 +8,7 @@ import android.view.View;
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
 import com.example.boleme.constant.Constant;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,8 +32,9 @@ public class CustomerActivityTest extends AppTestCase {
         assertEquals("共2条客户数据", CustomerUi.text(list, "共2条客户数据").getText().toString());
 
         // follow time: newest first, then oldest first
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh);
         screen.findViewById(R.id.btn_sort).performClick();
-        idle();
+        waitFor(() -> !refresh.isRefreshing());
         screen.findViewById(R.id.btn_sort).performClick();
         waitFor(() -> CustomerUi.column(list, R.id.tv_band_name).equals(Arrays.asList("农夫山泉股份有限公司", "广州蓝月亮实业有限公司")));
 

@@ -117,6 +117,15 @@ public class CustomerDetailActivityTest extends AppTestCase {
         Constant.token = signIn("1002").getToken();
         com.example.boleme.base.BoLeMeApp.setUser(null);
         CustomerDetailActivity plain = open("2003");
-        assertEquals(View.GONE, plain.findViewById(R.id.btn_other).getVisibility());
+        assertEquals("", ((TextView) plain.findViewById(R.id.btn_other)).getText().toString());
+    }
+
+    @Test
+    public void customerNoLongerThereShowsTheServersMessage() throws Exception {
+        Constant.token = signIn("1001").getToken();
+        CustomerDetailActivity detail = start(CustomerDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("customerId", "9999"));
+        waitFor(() -> "客户不存在".equals(CustomerUi.toast()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_reload).getVisibility());
     }
 }

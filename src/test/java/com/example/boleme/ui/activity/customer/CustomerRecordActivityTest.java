@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
 import com.example.boleme.constant.Constant;
+import com.google.gson.JsonArray;
 
 import java.util.Arrays;
 
@@ -42,5 +44,18 @@ public class CustomerRecordActivityTest extends AppTestCase {
         CustomerUi.click(CustomerUi.dialog(), "确定");
         waitFor(() -> CustomerUi.column(list, R.id.tv_record_type).equals(Arrays.asList("面访")));
         assertNull(server.db.find("records", "id", "3002"));
+    }
+
+    @Test
+    public void withoutPermissionsRecordsAreOnlyShown() throws Exception {
+        JsonArray permissions = new JsonArray();
+        permissions.add("/record/getRecordByUserId");
+        server.db.find("users", "id", "1002").add("permission", permissions);
+        Constant.token = signIn("1002").getToken();
+        CustomerRecordActivity screen = start(CustomerRecordActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_record);
+        waitFor(() -> CustomerUi.column(list, R.id.tv_record_type).equals(Arrays.asList("微信")));
+        assertEquals(View.GONE, CustomerUi.row(list, "微信").findViewById(R.id.tv_del).getVisibility());
+        assertEquals("", ((TextView) screen.findViewById(R.id.btn_other)).getText().toString());
     }
 }

@@ -100,6 +100,216 @@ final class CustomerPartRoutes {
             }
             return pageOf(r, toList(list));
         });
+        // --- C7 cooperators and the person picker ---
+        s.route("common/organization", r -> pageOf(r, db.where("users", u -> contains(Db.str(u, "username"), r.get("userName")))
+                .stream().map(CustomerPartRoutes::person).collect(java.util.stream.Collectors.toList())));
+        s.route("cooperate/query", r -> {
+            List<JsonObject> rows = Db.sortBy(db.where("cooperators", c -> same(Db.str(c, "customers_id"), r.get("customersId"))
+                    && contains(Db.str(c, "cooperate_Name"), r.get("userName"))), "id", false);
+            JsonObject data = pageOf(r, rows);
+            data.addProperty("totalCooperate", rows.size());
+            return data;
+        });
+        s.route("cooperate/add", r -> {
+            JsonObject c = customer(db, r.get("customersId"));
+            for (String userId : r.get("cooperates", "").split(",")) {
+                JsonObject u = db.find("users", "id", userId.trim());
+                if (u == null) {
+                    throw new StubServer.Failure("002", "协作人不存在");
+                }
+                if (!db.where("cooperators", k -> same(Db.str(k, "customers_id"), r.get("customersId"))
+                        && userId.trim().equals(Db.str(k, "cooperate_id"))).isEmpty()) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("customers_id", r.get("customersId"));
+                row.addProperty("cooperate_id", userId.trim());
+                row.addProperty("cooperate_Name", Db.str(u, "username"));
+                row.addProperty("department", Db.str(u, "department"));
+                row.addProperty("photo_url", Db.str(u, "photoUrl"));
+                db.insert("cooperators", "id", row);
+                ids(c).add(userId.trim());
+            }
+            return null;
+        });
+        s.route("cooperate/delete", r -> {
+            JsonObject row = db.find("cooperators", "id", r.get("id"));
+            if (row == null) {
+                throw new StubServer.Failure("002", "协作人不存在");
+            }
+            db.remove("cooperators", "id", r.get("id"));
+            JsonObject c = db.find("customers", "customerId", Db.str(row, "customers_id"));
+            if (c != null) {
+                JsonArray left = new JsonArray();
+                ids(c).forEach(id -> {
+                    if (!id.getAsString().equals(Db.str(row, "cooperate_id"))) {
+                        left.add(id);
+                    }
+                });
+                c.add("cooperateIds", left);
+            }
+            return null;
+        });
+
+        // --- C8 attachments, and the upload of files (B6) ---
+        routeIfAbsent(s, "common/fileUpload", r -> {
+            JsonArray urls = new JsonArray();
+            for (String name : fileNames(r)) {
+                String url = s.url() + "/files/" + db.newId() + "-" + name;
+                JsonObject file = new JsonObject();
+                file.addProperty("url", url);
+                file.addProperty("name", name);
+                db.table("uploads").add(file);
+                urls.add(url);
+            }
+            if (urls.size() == 0) {
+                throw new StubServer.Failure("002", "没有上传文件");
+            }
+            JsonObject data = new JsonObject();
+            data.add("url", urls);
+            return data;
+        });
+        s.route("attachment/query", r -> pageOf(r, Db.sortBy(db.where("attachments",
+                a -> same(Db.str(a, "customersId"), r.get("customersId"))), "createTime", true)));
+        s.route("attachment/add", r -> {
+            customer(db, r.get("customersId"));
+            String[] urls = r.get("url", "").split(";");
+            String[] names = r.get("name", "").split(";");
+            for (int i = 0; i < urls.length; i++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("customersId", r.get("customersId"));
+                row.addProperty("url", urls[i]);
+                row.addProperty("name", i < names.length ? names[i] : urls[i]);
+                row.addProperty("createTime", now());
+                db.insert("attachments", "id", row);
+            }
+            return null;
+        });
+        s.route("attachment/delete", r -> {
+            if (!db.remove("attachments", "id", r.get("id"))) {
+                throw new StubServer.Failure("002", "附件不存在");
+            }
+            return null;
+        });
+
+        // --- C9 contract sign bodies ---
+        s.route("contract/query", r -> {
+            JsonObject sign = db.find("signBodies", "customerId", r.get("customerId"));
+            if (sign == null) {
+                sign = new JsonObject();
+                sign.addProperty("canEdit", true);
+                sign.add("contracts", new JsonArray());
+            }
+            return sign;
+        });
+        s.route("contract/add", r -> {
+            if (db.find("signBodies", "customerId", r.get("customerId")) != null) {
+                throw new StubServer.Failure("002", "签约主体已存在");
+            }
+            JsonObject sign = new JsonObject();
+            sign.addProperty("customerId", r.get("customerId"));
+            db.table("signBodies").add(sign);
+            return saveSign(db, sign, r);
+        });
+        s.route("contract/update", r -> {
+            JsonObject sign = db.find("signBodies", "customerId", r.get("customerId"));
+            if (sign == null) {
+                throw new StubServer.Failure("002", "签约主体不存在");
+            }
+            return saveSign(db, sign, r);
+        });
+
+        // --- C10 reminders ---
+        s.route("remind/add", r -> {
+            JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
+            JsonObject row = new JsonObject();
+            row.addProperty("customerId", r.get("customerId"));
+            row.addProperty("brandName", r.get("brandName"));
+            row.addProperty("content", r.get("content"));
+            row.addProperty("time", r.get("time"));
+            row.addProperty("creator", Db.str(user, "id"));
+            db.insert("reminds", "id", row);
+            return null;
+        });
+        s.route("remind/query", r -> {
+            JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
+            List<JsonObject> mine = Db.sortBy(db.where("reminds", m -> same(Db.str(m, "customerId"), r.get("customerId"))
+                    && Db.str(user, "id").equals(Db.str(m, "creator"))), "time", true);
+            JsonObject page = pageOf(r, mine);
+            JsonArray days = new JsonArray();
+            JsonArray day = null;
+            String date = null;
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                String[] time = Db.str(e.getAsJsonObject(), "time").split(" ");
+                if (!time[0].equals(date)) {
+                    date = time[0];
+                    day = new JsonArray();
+                    JsonObject group = new JsonObject();
+                    group.add("array", day);
+                    days.add(group);
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("content", Db.str(e.getAsJsonObject(), "content"));
+                item.addProperty("time", time[0]);
+                item.addProperty("time1", time.length > 1 ? time[1] : "");
+                day.add(item);
+            }
+            page.add("list", days);
+            return page;
+        });
+    }
+
+    private static JsonObject person(JsonObject user) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", Db.str(user, "id"));
+        p.addProperty("name", Db.str(user, "username"));
+        p.addProperty("deptId", Db.str(user, "deptId"));
+        p.addProperty("deptName", Db.str(user, "department"));
+        p.addProperty("photoUrl", Db.str(user, "photoUrl"));
+        return p;
+    }
+
+    private static JsonArray ids(JsonObject customer) {
+        if (!customer.has("cooperateIds")) {
+            customer.add("cooperateIds", new JsonArray());
+        }
+        return customer.getAsJsonArray("cooperateIds");
+    }
+
+    /** Writes a SignAddRequest onto a sign body, and its name onto the customer as the contract shown in lists. */
+    private static Object saveSign(Db db, JsonObject sign, StubServer.Request r) {
+        sign.addProperty("name", r.get("name"));
+        sign.addProperty("contractType", r.get("contractType"));
+        sign.addProperty("canEdit", true);
+        JsonArray contracts = new JsonArray();
+        JsonElement given = r.jsonObject().get("contracts");
+        if (given != null && given.isJsonArray()) {
+            for (JsonElement e : given.getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("createTime", now());
+                contracts.add(c);
+            }
+        }
+        sign.add("contracts", contracts);
+        JsonObject customer = db.find("customers", "customerId", r.get("customerId"));
+        if (customer != null) {
+            customer.addProperty("contract", r.get("name"));
+            JsonObject copy = sign.deepCopy();
+            copy.remove("customerId");
+            customer.add("signBody", copy);
+        }
+        return null;
+    }
+
+    /** The file names of the parts of a multipart/form-data body. */
+    private static List<String> fileNames(StubServer.Request r) {
+        List<String> names = new java.util.ArrayList<>();
+        String text = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+        while (m.find()) {
+            names.add(m.group(1));
+        }
+        return names;
     }
 
     /** Registers a route shared with another area only when that area has not registered it. */

@@ -75,6 +75,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         mDestroyViewEvent.onNext(this);
+        // init registers subscribers each time the view is made, so they go with the view
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         dismissLoading();
         mUnbinder.unbind();
         super.onDestroyView();

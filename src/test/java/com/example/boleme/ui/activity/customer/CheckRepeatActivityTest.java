@@ -40,7 +40,7 @@ public class CheckRepeatActivityTest extends CustomerPartTestCase {
         CheckRepeatResultActivity result = next(check, CheckRepeatResultActivity.class);
         RecyclerView list = result.findViewById(R.id.rv_result);
         waitFor(() -> count(list) > 0);
-        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertEquals(1, count(list));
         assertEquals("康宁药房", ((TextView) row(list, 0).findViewById(R.id.tv_band_name)).getText().toString());
     }
 

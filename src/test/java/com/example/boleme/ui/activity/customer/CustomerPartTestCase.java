@@ -91,8 +91,9 @@ public abstract class CustomerPartTestCase extends AppTestCase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** Rows of data the list holds (headers, footers and empty views left out). */
     protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return list.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** Runs the main looper for a while, until replies to requests sent together have come in. */
@@ -123,6 +124,20 @@ public abstract class CustomerPartTestCase extends AppTestCase {
             intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The customer's detail screen, opened as the lists open it, showing the tab at the index. */
+    protected static CustomerDetailActivity detail(String customerId, int tab) throws InterruptedException {
+        start(com.example.boleme.ui.activity.home.SignInActivity.class);
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                CustomerDetailActivity.class);
+        intent.putExtra("customerId", customerId);
+        CustomerDetailActivity detail = start(CustomerDetailActivity.class, intent);
+        android.support.v4.view.ViewPager pager = detail.findViewById(com.example.boleme.R.id.vp_customer);
+        waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(tab);
+        idle();
+        return detail;
     }
 
     protected static <T extends Activity> T current(Class<T> type) {

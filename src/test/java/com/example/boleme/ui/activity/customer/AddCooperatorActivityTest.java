@@ -1,0 +1,36 @@
+package com.example.boleme.ui.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.boleme.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCooperatorActivityTest extends CustomerPartTestCase {
+
+    @Test
+    public void addsCooperatorFromThePersonPicker() throws Exception {
+        customer("2301", "康宁医疗", "直客");
+        signIn("1001");
+        CustomerDetailActivity detail = detail("2301", 2);
+        detail.coordinatorFragment.getView().findViewById(R.id.img_add).performClick();
+        AddCooperatorActivity add = next(detail, AddCooperatorActivity.class);
+        search(add.findViewById(R.id.et_search), "李");
+        RecyclerView people = add.findViewById(R.id.rv_customer);
+        waitFor(() -> count(people) == 1);
+        row(people, 0).performClick();
+        add.findViewById(R.id.btn_other).performClick();
+        waitFor(add::isFinishing);
+
+        assertEquals("1002", server.db.table("cooperators").get(0).get("cooperate_id").getAsString());
+        waitFor(() -> count(detail.coordinatorFragment.getView().findViewById(R.id.rv_coordinator)) == 1);
+        RecyclerView cooperators = detail.coordinatorFragment.getView().findViewById(R.id.rv_coordinator);
+        assertEquals("李娜", ((TextView) row(cooperators, 1).findViewById(R.id.tv_user_name)).getText().toString());
+    }
+}

@@ -54,6 +54,38 @@ public abstract class ClueTestCase extends AppTestCase {
         idle();
     }
 
+    /** Turns the first wheel of the latest picker to the option and taps "确定". */
+    protected static void pick(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = firstWheel(dialog.getWindow().getDecorView());
+        int index = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(option);
+        org.junit.Assert.assertTrue("no option " + option, index >= 0);
+        wheel.setValue(index);
+        tapInDialog("确定");
+    }
+
+    private static android.widget.NumberPicker firstWheel(View root) {
+        if (root instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.widget.NumberPicker found = firstWheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Answers the page the screen opened for a result as that page would, with the extra. */
+    protected static void answer(Activity screen, String key, String value) {
+        android.content.Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new android.content.Intent().putExtra(key, value));
+        idle();
+    }
+
     /** The content of a popup window kept in a field of the screen. */
     protected static View popup(Object screen, String field) throws Exception {
         PopupWindow window = (PopupWindow) get(screen, field);
@@ -131,6 +163,11 @@ public abstract class ClueTestCase extends AppTestCase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether a toast with this text was shown (other screens' replies may toast after it). */
+    protected static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
     }
 
     protected JsonObject record(String table, String field, String value) {

@@ -28,6 +28,13 @@ final class MessageRoutes {
             }
             return counts;
         });
+        // read by the app only as the user's unread message count (HomeApiService.getMessageNumberData; no screen calls it)
+        s.route("User/userCenter", r -> {
+            String userId = Db.str(UserRoutes.signedIn(db, r.get("token"), r.get("userId")), "id");
+            JsonObject count = new JsonObject();
+            count.addProperty("messageNum", db.where("messages", m -> userId.equals(Db.str(m, "userId")) && "1".equals(Db.str(m, "state"))).size());
+            return count;
+        });
         s.route("message/getMessageList", r -> {
             String userId = Db.str(UserRoutes.signedIn(db, r.get("token"), r.get("userId")), "id");
             String type = r.get("type", "");
@@ -82,9 +89,9 @@ final class MessageRoutes {
             result.addProperty("status", customer == null ? 3 : Integer.parseInt(Db.str(customer, "status")));
             return result;
         });
-        for (JsonObject file : db.table("apkFiles")) {
-            s.route("app/download/" + Db.str(file, "name"), r -> new StubServer.Raw("application/vnd.android.package-archive",
-                    Db.str(file, "content").getBytes(StandardCharsets.UTF_8)));
+        // files to download (app packages, case videos), each at its own path
+        for (JsonObject file : db.table("downloadFiles")) {
+            s.route(Db.str(file, "path"), r -> new StubServer.Raw(Db.str(file, "type"), Db.str(file, "content").getBytes(StandardCharsets.UTF_8)));
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 
 import com.example.boleme.rx.HomeApiService;
+import com.example.boleme.rx.RetrofitUtils;
 import com.example.utils.StringUtils;
 
 import io.reactivex.Observable;
@@ -64,6 +65,7 @@ public class DownloadUtil {
             .connectTimeout(5000L, TimeUnit.MILLISECONDS)
             .writeTimeout(5000L, TimeUnit.MILLISECONDS)
             .readTimeout(5000L, TimeUnit.MILLISECONDS)
+            .addInterceptor(RetrofitUtils.SETTING)
             .build();
 
     @SuppressLint("CheckResult")

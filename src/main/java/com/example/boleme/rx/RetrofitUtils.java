@@ -26,29 +26,33 @@ public class RetrofitUtils {
 
     public static final String API_PROPERTY = "boleme.api";
 
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
-            .addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
-                    if (!TextUtils.isEmpty(Constant.token)) {
-                        // the signed-in user's token rides along, for the calls whose bodies do not name the user
-                        request = request.newBuilder().header("token", Constant.token).build();
-                    }
-                    String api = System.getProperty(API_PROPERTY);
-                    if (api == null || api.isEmpty()) {
-                        return chain.proceed(request);
-                    }
-                    HttpUrl target = HttpUrl.get(api);
-                    HttpUrl url = request.url().newBuilder()
-                            .scheme(target.scheme())
-                            .host(target.host())
-                            .port(target.port())
-                            .build();
-                    return chain.proceed(request.newBuilder().url(url).build());
-                }
-            })
-            .build();
+    /**
+     * Adds the signed-in token and applies the {@value #API_PROPERTY} setting; every client of the
+     * app carries it.
+     */
+    public static final Interceptor SETTING = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            if (!TextUtils.isEmpty(Constant.token)) {
+                // the signed-in user's token rides along, for the calls whose bodies do not name the user
+                request = request.newBuilder().header("token", Constant.token).build();
+            }
+            String api = System.getProperty(API_PROPERTY);
+            if (api == null || api.isEmpty()) {
+                return chain.proceed(request);
+            }
+            HttpUrl target = HttpUrl.get(api);
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(target.scheme())
+                    .host(target.host())
+                    .port(target.port())
+                    .build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
+    };
+
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(SETTING).build();
 
     private final Retrofit mRetrofit;
 

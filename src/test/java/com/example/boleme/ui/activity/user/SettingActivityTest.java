@@ -52,6 +52,10 @@ public class SettingActivityTest extends UserTabTestCase {
     /** The version row tells an up-to-date app so; the cache row empties the app folder and the cache. */
     @Test
     public void versionCheckAndClearCache() throws Exception {
+        // the external folder outlives a test: start it empty
+        for (File old : new File(FileUtils.getFilePath("boleme")).listFiles()) {
+            old.delete();
+        }
         File saved = new File(FileUtils.getFilePath("boleme"), "export.xls");
         try (FileOutputStream out = new FileOutputStream(saved)) {
             out.write(new byte[2048]);

@@ -1,7 +1,8 @@
 /*
  * Starts the app as its host here does, for a look at it: under Robolectric, the manifest's launcher
  * activity through the application named in the manifest, against the stand-in server. It prints the
- * texts the screen shows and writes a picture of it to target/start.png. Not a test (its name does not
+ * texts the screen shows (and those of a dialog the app opens over it) and writes a picture of it to
+ * target/start.png. Not a test (its name does not
  * end in Test, so `mvn test` leaves it out); run it with
  *   mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -10,9 +11,11 @@ package stubserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +50,8 @@ public class AppStart {
             System.out.println("[start] application " + app.getClass().getName() + ", launcher " + launcher.getName()
                     + ", server " + server.url());
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            // let the first replies of the server (version check) arrive
-            for (int i = 0; i < 50; i++) {
+            // let the first replies of the server (the version check) arrive
+            for (int i = 0; i < 100; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
@@ -55,7 +59,18 @@ public class AppStart {
             System.out.println("[start] the screen shows:");
             printTexts(root);
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            // a dialog the app opened sits over the screen, centred, with the screen dimmed behind it
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View top = dialog.getWindow().getDecorView();
+                System.out.println("[start] over it, a dialog shows:");
+                printTexts(top);
+                canvas.drawColor(Color.argb((int) (255 * dialog.getWindow().getAttributes().dimAmount), 0, 0, 0));
+                canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+                top.draw(canvas);
+            }
             File png = new File("target/start.png");
             try (OutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

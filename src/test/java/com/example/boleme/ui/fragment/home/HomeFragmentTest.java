@@ -1,6 +1,8 @@
 package com.example.boleme.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,7 +10,12 @@ import android.widget.TextView;
 
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
+import com.example.boleme.model.home.BuidingTypeModel;
+import com.example.boleme.model.home.CityModel;
+import com.example.boleme.model.home.CrowedAnlyzModel;
+import com.example.boleme.model.home.DistanceModel;
 import com.example.boleme.ui.activity.MainActivity;
+import com.example.boleme.utils.ACache;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -17,6 +24,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends AppTestCase {
@@ -42,5 +50,21 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("5", premises.getText().toString());
         assertEquals("3", ((TextView) main.findViewById(R.id.tv_OverCity)).getText().toString());
+    }
+
+    @Test
+    public void mapFilterDictionariesAreCachedWithTheirDefaultsChecked() throws Exception {
+        signIn("1001");
+        start(MainActivity.class);
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        waitFor(() -> cache.getAsObject("cachecitydata") != null && cache.getAsObject("cachedistancedata") != null
+                && cache.getAsObject("cachebuidingtypedata") != null && cache.getAsObject("cachecrowedanlayzedatas") != null);
+        assertEquals(3, ((CityModel) cache.getAsObject("cachecitydata")).getValue().size());
+        DistanceModel distance = (DistanceModel) cache.getAsObject("cachedistancedata");
+        assertEquals("003", distance.getDefaultCode());
+        assertTrue(distance.getValues().get(1).isChecked());
+        assertFalse(distance.getValues().get(0).isChecked());
+        assertTrue(((BuidingTypeModel) cache.getAsObject("cachebuidingtypedata")).getValues().get(0).isChecked());
+        assertTrue(((CrowedAnlyzModel) cache.getAsObject("cachecrowedanlayzedatas")).getValues().getU_age().get(0).isChecked());
     }
 }

@@ -1,0 +1,52 @@
+package com.example.boleme.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.boleme.AppTestCase;
+import com.example.boleme.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapPointDetailActivityTest extends AppTestCase {
+
+    /** The detail as the plan map opens it: building id, the plan and whether it is already chosen. */
+    private static Intent fromPlanMap(String pid, int planId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapPointDetailActivity.class);
+        intent.putExtra("id", pid);
+        intent.putExtra("planid", planId);
+        intent.putExtra("isChoose", false);
+        return intent;
+    }
+
+    @Test
+    public void detailShowsTheBuildingAndAddsItToThePlan() throws Exception {
+        signIn("1001");
+        MapPointDetailActivity detail = start(MapPointDetailActivity.class, fromPlanMap("P1002", 7));
+        TextView name = detail.findViewById(R.id.name);
+        waitFor(() -> "望京SOHO".equals(name.getText().toString()));
+        assertEquals("朝阳区望京街10号", ((TextView) detail.findViewById(R.id.adressone)).getText().toString());
+        assertEquals("可售：20", ((TextView) detail.findViewById(R.id.tv_salenumber)).getText().toString());
+
+        detail.findViewById(R.id.addcard).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.db.where("planPremises",
+                p -> "7".equals(p.get("planId").getAsString()) && "P1002".equals(p.get("pid").getAsString())).size());
+    }
+
+    @Test
+    public void unknownBuildingShowsTheServerMessage() throws Exception {
+        signIn("1001");
+        start(MapPointDetailActivity.class, fromPlanMap("P9999", 7));
+        waitFor(() -> "楼盘不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -193,13 +193,20 @@ final class HomeRoutes {
                     && (Db.str(c, "title").contains(keywords) || Db.str(c, "tnamestr").contains(keywords))), "created", true);
             JsonObject result = new JsonObject();
             result.addProperty("totalNumber", found.size());
-            result.add("list", Db.array(Db.page(found, r.getInt("page", 1), r.getInt("pageSize", 18))));
+            JsonArray list = new JsonArray();
+            Db.page(found, r.getInt("page", 1), r.getInt("pageSize", 18)).forEach(c -> list.add(withUrls(s, c)));
+            result.add("list", list);
             return result;
         });
         s.route("getCasesByIdForBlm", r -> {
             JsonObject c = findCase(db, r.get("caseid"));
             c.addProperty("play_num", String.valueOf(c.get("play_num").getAsInt() + 1));
-            return c;
+            return withUrls(s, c);
+        });
+        s.route("video.mp4", r -> {
+            String[] parts = r.path.split("/");
+            findCase(db, parts[parts.length - 2]);
+            return new StubServer.Raw("video/mp4", ("case video " + parts[parts.length - 2]).getBytes(StandardCharsets.UTF_8));
         });
         s.route("putShareMp4ForBlm", r -> {
             JsonObject c = findCase(db, r.get("caseId"));
@@ -218,6 +225,15 @@ final class HomeRoutes {
         JsonObject result = new JsonObject();
         result.add(key, Db.array(rows));
         return result;
+    }
+
+    /** A case with its picture and video paths made into addresses of this server. */
+    private static JsonObject withUrls(StubServer s, JsonObject c) {
+        JsonObject copy = c.deepCopy();
+        for (String f : new String[]{"videocover", "bscreenpic", "elevator_mp4", "first_frame_img", "videourl"}) {
+            copy.addProperty(f, s.url() + Db.str(c, f));
+        }
+        return copy;
     }
 
     private static JsonObject findCase(Db db, String caseId) {

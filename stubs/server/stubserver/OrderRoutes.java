@@ -138,23 +138,6 @@ final class OrderRoutes {
             return setStatus(db, r, plan, "005", "等待审批");
         });
 
-        // the approval photo's upload (B6); a later registration of the same path (MessageRoutes) takes its place
-        s.route("common/fileUpload", r -> {
-            String name = r.get("file", "");
-            if (name.isEmpty() || "0".equals(r.get("file#size"))) {
-                throw new StubServer.Failure("002", "没有上传文件");
-            }
-            JsonObject file = new JsonObject();
-            file.addProperty("name", name);
-            file.addProperty("url", "http://files.example/upload/" + db.newId() + "/" + name);
-            db.insert("uploads", "id", file);
-            JsonObject result = new JsonObject();
-            JsonArray url = new JsonArray();
-            url.add(Db.str(file, "url"));
-            result.add("url", url);
-            return result;
-        });
-
         s.route("Dictionary/getSeconds", r -> values(db.table("planSeconds")));
         s.route("Dictionary/getNumbers", r -> values(db.table("planNumbers")));
         // also served by HomeRoutes over the same tables: kept only when HomeRoutes has none

@@ -4,7 +4,8 @@
  * Tables: "plans" (id, name, city, userId, saleUser, beginTime, endTime, exclude [{otherPlanId, type, name}],
  * photo*Code/photo*), "premises" (pid, pname, type, buildType, area, city, latitude, longitude, salePointNum, ...),
  * "planPoints" (planId, pid, choosePointNum: a premise joined to a plan and the points chosen in it),
- * "planFeedback" (planId, createMan, createTime, status), "exportJobs" (key, planId, kind).
+ * "planFeedback" (planId, createMan, createTime, status), "exportJobs" (key, planId, kind). Premises added from
+ * the map go to "planPremises" (planId, pid; see HomeRoutes) and join the plan's planPoints with no points chosen.
  * A premise's points still for sale to a plan are its salePointNum less the points other plans chose in it.
  */
 package stubserver;
@@ -21,7 +22,6 @@ import java.util.List;
 
 final class PlanPointRoutes {
     private static final String[] PHOTO_FIELDS = {"photoRequire", "photoReport", "photoPack", "photoUp", "photoDown"};
-    private static final String[] MORE_FILTERS = {"premiseAvgFee", "occupancyRate", "buildingAge", "parkingNum", "propertyRent"};
 
     private PlanPointRoutes() {
     }
@@ -35,7 +35,9 @@ final class PlanPointRoutes {
         s.route("Point/deletePlanPoint", r -> {
             String planId = Db.str(plan(db, r), "id");
             for (JsonElement pid : new JsonParser().parse(r.get("premisesIds", "[]")).getAsJsonArray()) {
-                db.table("planPoints").removeIf(p -> planId.equals(Db.str(p, "planId")) && pid.getAsString().equals(Db.str(p, "pid")));
+                for (String table : new String[]{"planPoints", "planPremises"}) {
+                    db.table(table).removeIf(p -> planId.equals(Db.str(p, "planId")) && pid.getAsString().equals(Db.str(p, "pid")));
+                }
             }
             return totals(db, planId);
         });
@@ -210,7 +212,13 @@ final class PlanPointRoutes {
         return plan;
     }
 
+    /** The plan's rows of planPoints; premises added to the plan from the map (kept in planPremises) join it with no points chosen. */
     static List<JsonObject> planPoints(Db db, String planId) {
+        for (JsonObject added : db.where("planPremises", p -> planId.equals(Db.str(p, "planId")))) {
+            if (db.where("planPoints", p -> planId.equals(Db.str(p, "planId")) && Db.str(added, "pid").equals(Db.str(p, "pid"))).isEmpty()) {
+                choose(db, planId, Db.str(added, "pid"), 0);
+            }
+        }
         return db.where("planPoints", p -> planId.equals(Db.str(p, "planId")));
     }
 
@@ -231,7 +239,7 @@ final class PlanPointRoutes {
     /** Sets the points chosen in a premise, joining the premise to the plan if it was not. */
     private static void choose(Db db, String planId, String pid, int number) {
         JsonObject row = null;
-        for (JsonObject p : planPoints(db, planId)) {
+        for (JsonObject p : db.where("planPoints", p -> planId.equals(Db.str(p, "planId")))) {
             if (pid.equals(Db.str(p, "pid"))) {
                 row = p;
             }
@@ -281,7 +289,10 @@ final class PlanPointRoutes {
         return result;
     }
 
-    /** One-key selection: premises of the city that pass the filters, eachBuildPoint points each, until needTotalPoint. */
+    /**
+     * One-key selection: premises of the city in the chosen areas and building types, eachBuildPoint points each,
+     * until needTotalPoint; with isExclude 10, premises used by the plans this plan excludes are left out.
+     */
     private static Object automaticPoint(Db db, StubServer.Request r) {
         String planId = Db.str(plan(db, r), "id");
         int need = r.getInt("needTotalPoint", 0);
@@ -308,7 +319,7 @@ final class PlanPointRoutes {
             }
             String pid = Db.str(premise, "pid");
             if (joined.contains(pid) || !matches(areas, Db.str(premise, "area")) || !matches(types, Db.str(premise, "buildType"))
-                    || !matchesMore(r, premise) || inPlans(db, pid, excludedPlans)) {
+                    || inPlans(db, pid, excludedPlans)) {
                 continue;
             }
             int n = Math.min(Math.min(each, left), forSale(db, premise, planId));
@@ -337,15 +348,6 @@ final class PlanPointRoutes {
     /** No codes, or "000" (any), pass everything. */
     private static boolean matches(List<String> codes, String value) {
         return codes.isEmpty() || codes.contains("000") || codes.contains(value);
-    }
-
-    private static boolean matchesMore(StubServer.Request r, JsonObject premise) {
-        for (String filter : MORE_FILTERS) {
-            if (premise.has(filter) && !matches(codes(r.get(filter), "flag"), Db.str(premise, filter))) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private static boolean inPlans(Db db, String pid, List<String> planIds) {

@@ -119,6 +119,11 @@ final class PlanScreens {
         cache.put("akeycachecitymoredata", moreModel);
     }
 
+    /** Whether a toast with the text was shown (later toasts, e.g. from screens of earlier tests, may follow it). */
+    static boolean shown(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -1,7 +1,7 @@
 package com.example.boleme.ui.activity.home;
 
 import static com.example.boleme.ui.activity.home.PlanScreens.clickDialog;
-import static com.example.boleme.ui.activity.home.PlanScreens.toast;
+import static com.example.boleme.ui.activity.home.PlanScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +41,7 @@ public class ProgramDetailsExportTest extends AppTestCase {
     public void selectedPointsAreDownloadedAsAFile() throws Exception {
         details.findViewById(R.id.tv_slexport).performClick();
         clickDialog("确定");
-        waitFor(() -> "下载成功,请到SD卡demoapp文件夹下查看".equals(toast()));
+        waitFor(() -> shown("下载成功,请到SD卡demoapp文件夹下查看"));
         File file = new File(new File(Environment.getExternalStorageDirectory(), "demoapp"), "selected-3801.csv");
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("5801,国贸大厦,写字楼,2"));
@@ -48,12 +49,29 @@ public class ProgramDetailsExportTest extends AppTestCase {
     }
 
     @Test
-    public void lookingForSaleCountsWhatOtherPlansLeft() throws InterruptedException {
+    public void pointsOtherPlansChooseAreNoLongerForSale() throws InterruptedException {
+        int[] before = lookForSale();
+        // plan 3803 takes 3 more points in 建外SOHO
+        JsonObject taken = new JsonObject();
+        taken.addProperty("planId", "3803");
+        taken.addProperty("pid", "5802");
+        taken.addProperty("choosePointNum", 3);
+        server.db.table("planPoints").add(taken);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        int[] after = lookForSale();
+        assertEquals(before[0], after[0]);
+        assertEquals(before[1] - 3, after[1]);
+    }
+
+    /** The premises and points the look-for-sale dialog shows. */
+    private int[] lookForSale() throws InterruptedException {
+        Dialog shown = ShadowDialog.getLatestDialog();
         details.findViewById(R.id.tv_looksale).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sale) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sale) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        // Beijing premises: 4-1, 6, 3-3 (all taken by plan 3802), 5-2, 2: 3+6+3+2 points in 4 premises left for plan 3801
-        assertEquals("4个        楼盘", ((TextView) dialog.findViewById(R.id.tv_sale)).getText().toString());
-        assertEquals("14个        点位", ((TextView) dialog.findViewById(R.id.tv_point)).getText().toString());
+        String sale = ((TextView) dialog.findViewById(R.id.tv_sale)).getText().toString();
+        String point = ((TextView) dialog.findViewById(R.id.tv_point)).getText().toString();
+        return new int[]{Integer.parseInt(sale.substring(0, sale.indexOf('个'))), Integer.parseInt(point.substring(0, point.indexOf('个')))};
     }
 }

@@ -3,7 +3,7 @@ package com.example.boleme.ui.activity.home;
 import static com.example.boleme.ui.activity.home.PlanScreens.count;
 import static com.example.boleme.ui.activity.home.PlanScreens.clickDialog;
 import static com.example.boleme.ui.activity.home.PlanScreens.row;
-import static com.example.boleme.ui.activity.home.PlanScreens.toast;
+import static com.example.boleme.ui.activity.home.PlanScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +58,7 @@ public class SchemeExclusionActivityTest extends AppTestCase {
         row(excluded, 0).findViewById(R.id.tv_uan).performClick();
         screen.onBackPressed();
         clickDialog("是");
-        waitFor(() -> "保存成功".equals(toast()));
+        waitFor(() -> shown("保存成功"));
         JsonObject exclusion = server.db.find("plans", "id", "3801").getAsJsonArray("exclude").get(0).getAsJsonObject();
         assertEquals(3802, exclusion.get("otherPlanId").getAsInt());
         assertEquals("2", exclusion.get("type").getAsString());

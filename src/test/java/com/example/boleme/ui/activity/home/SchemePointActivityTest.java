@@ -4,6 +4,7 @@ import static com.example.boleme.ui.activity.home.PlanScreens.count;
 import static com.example.boleme.ui.activity.home.PlanScreens.chosen;
 import static com.example.boleme.ui.activity.home.PlanScreens.clickDialog;
 import static com.example.boleme.ui.activity.home.PlanScreens.row;
+import static com.example.boleme.ui.activity.home.PlanScreens.shown;
 import static com.example.boleme.ui.activity.home.PlanScreens.toast;
 import static org.junit.Assert.assertEquals;
 
@@ -45,7 +46,7 @@ public class SchemePointActivityTest extends AppTestCase {
         row(list, 1).findViewById(R.id.img_numberjia).performClick();
         row(list, 1).findViewById(R.id.img_numberjia).performClick();
         screen.findViewById(R.id.tv_savepoint).performClick();
-        waitFor(() -> "保存成功".equals(toast()));
+        waitFor(() -> shown("保存成功"));
         assertEquals("已选 楼盘2 点位4", info());
         assertEquals(2, chosen(server, "3801", "5802"));
     }
@@ -71,7 +72,7 @@ public class SchemePointActivityTest extends AppTestCase {
         row(list, 0).findViewById(R.id.img_choose).performClick();
         screen.findViewById(R.id.tv_deletyes).performClick();
         clickDialog("确定");
-        waitFor(() -> "删除成功".equals(toast()));
+        waitFor(() -> shown("删除成功"));
         assertEquals(1, count(list));
         assertEquals(-1, chosen(server, "3801", "5801"));
         assertEquals("已选 楼盘0 点位0", info());

@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.home;
 
 import static com.example.boleme.ui.activity.home.PlanScreens.pick;
+import static com.example.boleme.ui.activity.home.PlanScreens.shown;
 import static com.example.boleme.ui.activity.home.PlanScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class SchemeReportActivityTest extends AppTestCase {
         choose(R.id.ll_mode, 2);
         choose(R.id.ll_report, 1);
         screen.findViewById(R.id.btn_yes).performClick();
-        waitFor(() -> "保存成功".equals(toast()));
+        waitFor(() -> shown("保存成功"));
         assertTrue(screen.isFinishing());
         JsonObject plan = server.db.find("plans", "id", "3801");
         assertEquals("004", plan.get("photoRequireCode").getAsString());

@@ -1,0 +1,88 @@
+package com.example.boleme.ui.activity.home;
+
+import static com.example.boleme.ui.activity.home.PlanScreens.count;
+import static com.example.boleme.ui.activity.home.PlanScreens.row;
+import static com.example.boleme.ui.activity.home.PlanScreens.shown;
+import static com.example.boleme.ui.activity.home.PlanScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.boleme.AppTestCase;
+import com.example.boleme.R;
+import com.example.boleme.model.home.MapMarkerModel;
+import com.example.boleme.model.home.SchemePointModel;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** H19: choosing premises for plan 3801 on the plan map, in its list view. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeMapViewActivityTest extends AppTestCase {
+    private SchemeMapViewActivity map;
+    private RecyclerView list;
+
+    @Before
+    public void openThePlanMapAsList() throws InterruptedException {
+        signIn("1001");
+        start(SignInActivity.class);
+        // as ProgramDetails opens it for plan 3801 (status 001, not started)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchemeMapViewActivity.class)
+                .putExtra("citycode", "110100").putExtra("city", "北京市").putExtra("lat", 39.9100)
+                .putExtra("lng", 116.4560).putExtra("planid", 3801);
+        map = start(SchemeMapViewActivity.class, intent);
+        TextView found = map.findViewById(R.id.tv_allnumber);
+        waitFor(() -> found.getText().toString().startsWith("共") && map.getChooseList().size() == 2);
+        map.findViewById(R.id.tv_list).performClick();
+        idle();
+        list = map.findViewById(R.id.mapview_recyclerview);
+        map.findViewById(R.id.tv_listselectpointall).performClick();
+        idle();
+    }
+
+    /** The list row of the premise. */
+    private View rowOf(String pid) {
+        List<MapMarkerModel.ValuesBean> rows = ((BaseQuickAdapter<MapMarkerModel.ValuesBean, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (pid.equals(rows.get(i).getPid())) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError(pid + " is not listed");
+    }
+
+    @Test
+    public void chosenPremisesJoinThePlan() throws InterruptedException {
+        assertEquals(View.VISIBLE, rowOf("5801").findViewById(R.id.tv_scheme_add_in).getVisibility());
+        assertEquals(View.GONE, rowOf("5803").findViewById(R.id.tv_scheme_add_in).getVisibility());
+        rowOf("5803").findViewById(R.id.img_choose).performClick();
+        map.findViewById(R.id.tv_addallyes).performClick();
+        waitFor(() -> shown("加入楼盘成功"));
+        idle();
+        map.findViewById(R.id.ll_selectlistnumber).performClick();
+        SchemePointActivity points = next(map, SchemePointActivity.class);
+        RecyclerView selected = points.findViewById(R.id.recycleview);
+        waitFor(() -> count(selected) == 3);
+        SchemePointModel.ValuesBean joined = ((BaseQuickAdapter<SchemePointModel.ValuesBean, ?>) selected.getAdapter()).getData().get(2);
+        assertEquals("华贸中心", joined.getPname());
+        assertEquals(0, joined.getChoosePointNum());
+    }
+
+    @Test
+    public void addingNeedsAChoiceAndPremisesInThePlanCannotBeChosenAgain() {
+        rowOf("5801").findViewById(R.id.img_choose).performClick();
+        map.findViewById(R.id.tv_addallyes).performClick();
+        assertEquals("请选择楼盘", toast());
+        assertTrue(map.getChooseList().contains("5801"));
+    }
+}

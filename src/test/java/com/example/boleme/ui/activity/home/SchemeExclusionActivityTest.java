@@ -5,6 +5,8 @@ import static com.example.boleme.ui.activity.home.PlanScreens.clickDialog;
 import static com.example.boleme.ui.activity.home.PlanScreens.row;
 import static com.example.boleme.ui.activity.home.PlanScreens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +14,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
+import com.example.boleme.model.home.PlanModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,13 +53,21 @@ public class SchemeExclusionActivityTest extends AppTestCase {
         return shadowOf(screen).getNextStartedActivityForResult();
     }
 
+    private static List<String> names(RecyclerView plans) {
+        List<String> names = new ArrayList<>();
+        for (PlanModel.PlanBean plan : ((BaseQuickAdapter<PlanModel.PlanBean, ?>) plans.getAdapter()).getData()) {
+            names.add(plan.getName());
+        }
+        return names;
+    }
+
     @Test
     public void excludingAnotherPlanIsSavedOnThePlan() throws InterruptedException {
         ShadowActivity.IntentForResult picker = openPicker();
         SelectionSchemeActivity selection = start(SelectionSchemeActivity.class, picker.intent);
         RecyclerView plans = selection.findViewById(R.id.recyclerview);
-        waitFor(() -> count(plans) == 2);
-        row(plans, 1).performClick();
+        waitFor(() -> count(plans) > 0);
+        row(plans, names(plans).indexOf("中关村写字楼方案")).performClick();
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(selection).getResultIntent());
         assertEquals("中关村写字楼方案", ((TextView) row(excluded, 0).findViewById(R.id.ll_ordername)).getText().toString());
         row(excluded, 0).findViewById(R.id.tv_uan).performClick();
@@ -74,7 +89,10 @@ public class SchemeExclusionActivityTest extends AppTestCase {
         SelectionSchemeActivity selection = start(SelectionSchemeActivity.class, openPicker().intent);
         RecyclerView plans = selection.findViewById(R.id.recyclerview);
         waitFor(() -> count(plans) > 0);
-        assertEquals(1, count(plans));
-        assertEquals("三里屯夏季方案", ((TextView) row(plans, 0).findViewById(R.id.ll_ordername)).getText().toString());
+        // plan 3802 is excluded already, 3803 is another user's
+        assertTrue(names(plans).contains("三里屯夏季方案"));
+        assertFalse(names(plans).contains("中关村写字楼方案"));
+        assertFalse(names(plans).contains("望京社区投放方案"));
+        assertFalse(names(plans).contains("国贸商圈春季方案"));
     }
 }

@@ -1,0 +1,71 @@
+package com.example.boleme.ui.activity.home;
+
+import static com.example.boleme.ui.activity.home.PlanScreens.count;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.boleme.AppTestCase;
+import com.example.boleme.R;
+import com.example.boleme.model.home.MapMarkerModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** H19: drawing a circle round the map centre lists the premises inside it, marked when in the plan. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeMapCircleDetailActivityTest extends AppTestCase {
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void circledPremisesAreListedWithThoseInThePlanMarked() throws InterruptedException {
+        signIn("1001");
+        start(SignInActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchemeMapViewActivity.class)
+                .putExtra("citycode", "110100").putExtra("city", "北京市").putExtra("lat", 39.9100)
+                .putExtra("lng", 116.4560).putExtra("planid", 3801);
+        SchemeMapViewActivity map = start(SchemeMapViewActivity.class, intent);
+        TextView found = map.findViewById(R.id.tv_allnumber);
+        waitFor(() -> found.getText().toString().startsWith("共") && map.getChooseList().size() == 2);
+        map.findViewById(R.id.img_drawcircle).performClick();
+        idle();
+        View path = map.findViewById(R.id.pathview);
+        float w = path.getWidth();
+        float h = path.getHeight();
+        touch(path, MotionEvent.ACTION_DOWN, 2, 2);
+        touch(path, MotionEvent.ACTION_MOVE, w - 2, 2);
+        touch(path, MotionEvent.ACTION_MOVE, w - 2, h - 2);
+        touch(path, MotionEvent.ACTION_MOVE, 2, h - 2);
+        touch(path, MotionEvent.ACTION_MOVE, 2, 4);
+        touch(path, MotionEvent.ACTION_UP, 2, 3);
+        idle();
+        assertTrue(((TextView) map.findViewById(R.id.tv_numbercrtl)).getText().toString().startsWith("画圈区域类共为您找到"));
+        map.findViewById(R.id.ll_circleNumberLayout).performClick();
+        SchemeMapCircleDetailActivity circle = next(map, SchemeMapCircleDetailActivity.class);
+        RecyclerView list = circle.findViewById(R.id.mapview_recyclerview);
+        assertTrue(count(list) > 0);
+        List<String> pids = new ArrayList<>();
+        for (MapMarkerModel.ValuesBean premise : ((BaseQuickAdapter<MapMarkerModel.ValuesBean, ?>) list.getAdapter()).getData()) {
+            pids.add(premise.getPid());
+        }
+        // 国贸大厦 and 建外SOHO lie within a few hundred metres of the centre; 华贸中心, 2 km east, off the screen
+        assertTrue(pids.toString(), pids.contains("5801") && pids.contains("5802") && !pids.contains("5803"));
+        int row = pids.indexOf("5801");
+        assertTrue(PlanScreens.row(list, row).findViewById(R.id.tv_scheme_add_in).getVisibility() == View.VISIBLE);
+    }
+}

@@ -87,7 +87,8 @@ final class CustomerRoutes {
                 }
                 JsonObject done = obj(c, "action");
                 for (String a : ACTIONS) {
-                    if (Db.str(action, a) != null && !Db.str(action, a).equals(Db.str(done, a) == null ? "0" : Db.str(done, a))) {
+                    String did = Db.str(done, a) == null || Db.str(done, a).isEmpty() ? "0" : Db.str(done, a);
+                    if (Db.str(action, a) != null && !Db.str(action, a).equals(did)) {
                         return false;
                     }
                 }
@@ -284,9 +285,15 @@ final class CustomerRoutes {
             JsonObject c = customer(db, r.get("customersId"));
             String key = r.get("key");
             if (key != null) {
+                // a form's key is good for one record: a second save of the same form is refused
                 JsonObject issued = db.find("keys", "key", key);
-                if (issued == null || issued.has("used")) {
+                if (issued != null && issued.has("used")) {
                     throw new StubServer.Failure("003", "请勿重复提交");
+                }
+                if (issued == null) {
+                    issued = new JsonObject();
+                    issued.addProperty("key", key);
+                    db.table("keys").add(issued);
                 }
                 issued.addProperty("used", true);
             }

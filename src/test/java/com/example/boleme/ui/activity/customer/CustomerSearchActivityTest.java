@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -64,5 +65,24 @@ public class CustomerSearchActivityTest extends AppTestCase {
         CustomerUi.click(CustomerUi.dialog(), "确定");
         waitFor(() -> "1001".equals(clue.has("userId") ? clue.get("userId").getAsString() : null));
         waitFor(() -> "成功".equals(CustomerUi.toast()));
+    }
+
+    @Test
+    public void oceanCustomerFoundByNameOpensItsOceanDetail() throws Exception {
+        JsonObject ocean = new JsonObject();
+        ocean.addProperty("customerId", "6001");
+        ocean.addProperty("brand", "老北京布鞋");
+        ocean.addProperty("customerCompany", "北京老布鞋商贸有限公司");
+        server.db.table("ocean").add(ocean);
+        Constant.token = signIn("1001").getToken();
+        CustomerSearchActivity screen = start(CustomerSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerSearchActivity.class).putExtra("tag", 2));
+        search(screen, "布鞋");
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        waitFor(() -> CustomerUi.column(list, R.id.tv_band_name).equals(Arrays.asList("老北京布鞋")));
+        CustomerUi.clickRow(list, "老北京布鞋");
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OceanDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("6001", opened.getStringExtra("customerId"));
     }
 }

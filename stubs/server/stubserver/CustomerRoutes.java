@@ -55,7 +55,7 @@ final class CustomerRoutes {
                     return false;
                 }
                 if (("1".equals(type) && !meId.equals(Db.str(c, "userId")))
-                        || ("2".equals(type) && !contains(c.getAsJsonArray("cooperateIds"), meId))
+                        || ("2".equals(type) && !cooperatorIds(db, c).contains(meId))
                         || ("3".equals(type) && Db.str(c, "time") != null && !LocalDateTime.parse(Db.str(c, "time"), MINUTES).isBefore(weekAgo))) {
                     return false;
                 }
@@ -320,8 +320,9 @@ final class CustomerRoutes {
             return new JsonObject();
         });
 
-        // what the search screen (C3) and the person picker (C6, transfer in C4) also read: clues ("clues", owner
-        // userId, none while in the pool), ocean customers ("ocean") and the people of the organisation ("users")
+        // what the search screen (C3), the record form (C6: photos, the people to inform) and the transfer (C4) also
+        // use: clues ("clues", owner userId, none while in the pool), ocean customers ("ocean"), uploaded files
+        // ("uploads") and the people of the organisation ("users")
         s.route("clew/query", r -> {
             JsonObject me = UserRoutes.signedIn(db, r.header("token"), null);
             String keyword = r.get("condition", "");
@@ -353,6 +354,24 @@ final class CustomerRoutes {
             String keyword = r.get("condition", "");
             return pageOf(db.where("ocean", c -> keyword.isEmpty() || has(c, "brand", keyword) || has(c, "customerCompany", keyword)),
                     r, "totalCustomer");
+        });
+        s.route("common/fileUpload", r -> {
+            JsonArray urls = new JsonArray();
+            java.util.regex.Matcher names = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"")
+                    .matcher(new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
+            while (names.find()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("url", s.url() + "/files/" + db.newId() + "-" + names.group(1));
+                file.addProperty("name", names.group(1));
+                db.table("uploads").add(file);
+                urls.add(Db.str(file, "url"));
+            }
+            if (urls.size() == 0) {
+                throw new StubServer.Failure("002", "没有上传文件");
+            }
+            JsonObject result = new JsonObject();
+            result.add("url", urls);
+            return result;
         });
         s.route("common/organization", r -> {
             String name = r.get("userName", "");
@@ -495,15 +514,27 @@ final class CustomerRoutes {
     /** The names of the customer's cooperators, joined with "、". */
     private static String cooperators(Db db, JsonObject c) {
         StringBuilder names = new StringBuilder();
-        if (c.has("cooperateIds")) {
-            for (JsonElement id : c.getAsJsonArray("cooperateIds")) {
-                JsonObject u = db.find("users", "id", id.getAsString());
-                if (u != null) {
-                    names.append(names.length() > 0 ? "、" : "").append(Db.str(u, "username"));
-                }
+        for (String id : cooperatorIds(db, c)) {
+            JsonObject u = db.find("users", "id", id);
+            if (u != null) {
+                names.append(names.length() > 0 ? "、" : "").append(Db.str(u, "username"));
             }
         }
         return names.toString();
+    }
+
+    /** The ids of the customer's cooperators: those of its seed row and those added since (table "cooperators"). */
+    private static List<String> cooperatorIds(Db db, JsonObject c) {
+        List<String> ids = new ArrayList<>();
+        if (c.has("cooperateIds")) {
+            for (JsonElement id : c.getAsJsonArray("cooperateIds")) {
+                ids.add(id.getAsString());
+            }
+        }
+        for (JsonObject k : db.where("cooperators", k -> String.valueOf(Db.str(c, "customerId")).equals(Db.str(k, "customers_id")))) {
+            ids.add(Db.str(k, "cooperate_id"));
+        }
+        return ids;
     }
 
     static JsonObject customer(Db db, String id) {

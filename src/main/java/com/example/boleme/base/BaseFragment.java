@@ -75,6 +75,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         mDestroyViewEvent.onNext(this);
+        // init() registers on EventBus with each new view (a ViewPager remakes the views of the fragments it keeps)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         dismissLoading();
         mUnbinder.unbind();
         super.onDestroyView();

@@ -111,8 +111,7 @@ public class AdoptFragment extends BaseLazyFragment<ReportPresenterImpl> impleme
                 loadData();
             }
         });
-        // Registered here and never unregistered in this class. A second init would register
-        // twice.
+        // Registered here and never unregistered in this class.
         EventBus.getDefault().register(this);
         srlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override

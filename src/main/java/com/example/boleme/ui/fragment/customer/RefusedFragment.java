@@ -106,8 +106,7 @@ public class RefusedFragment extends BaseLazyFragment<ReportPresenterImpl> imple
                 loadData();
             }
         });
-        // The EventBus registration is done here and no unregister call appears in this class. A
-        // second init on the same instance would register it twice.
+        // The EventBus registration is done here and no unregister call appears in this class.
         EventBus.getDefault().register(this);
         srlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override

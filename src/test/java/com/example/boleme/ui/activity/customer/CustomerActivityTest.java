@@ -40,7 +40,7 @@ public class CustomerActivityTest extends AppTestCase {
 
         // filter on the customer level (the first filter item) B
         screen.findViewById(R.id.ll_choose).performClick();
-        waitFor(() -> CustomerUi.text(CustomerUi.popup(), "B") != null);
+        waitFor(CustomerUi::popupShowing);
         View pop = CustomerUi.popup();
         CustomerUi.clickRow(pop.findViewById(R.id.rv_content), "B");
         pop.findViewById(R.id.btn_sure).performClick();

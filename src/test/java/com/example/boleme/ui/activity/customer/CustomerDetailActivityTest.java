@@ -2,9 +2,9 @@ package com.example.boleme.ui.activity.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
 import com.example.boleme.constant.Constant;
-import com.example.boleme.ui.fragment.customer.DetailFragment;
+import com.example.boleme.model.customer.DetailList;
 import com.example.boleme.ui.fragment.customer.ProcessFragment;
 import com.google.gson.JsonArray;
 
@@ -27,19 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailActivityTest extends AppTestCase {
 
-    static <T extends Fragment> T tab(CustomerDetailActivity detail, Class<T> type) {
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+    /** The list of the 跟进过程 tab, once the tab is shown. */
+    static RecyclerView records(CustomerDetailActivity detail) {
+        ProcessFragment tab = detail.processFragment;
+        return tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.rv_process);
     }
 
     private CustomerDetailActivity open(String customerId) throws Exception {
         CustomerDetailActivity detail = start(CustomerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("customerId", customerId));
-        waitFor(() -> tab(detail, ProcessFragment.class) != null);
+        waitFor(() -> records(detail) != null);
         return detail;
     }
 
@@ -62,10 +59,9 @@ public class CustomerDetailActivityTest extends AppTestCase {
         assertEquals("初步接触", ((TextView) detail.findViewById(R.id.tv_follow_status)).getText().toString());
 
         // 跟进过程 lists this customer's records, 详情 its details
-        waitFor(() -> tab(detail, ProcessFragment.class) != null
-                && CustomerUi.column(tab(detail, ProcessFragment.class).getView().findViewById(R.id.rv_process), R.id.tv_record_type).size() == 2);
+        waitFor(() -> records(detail) != null && CustomerUi.column(records(detail), R.id.tv_record_type).size() == 2);
         ((ViewPager) detail.findViewById(R.id.vp_customer)).setCurrentItem(1);
-        waitFor(() -> CustomerUi.text(tab(detail, DetailFragment.class).getView(), "日化") != null);
+        waitFor(() -> detail.detailFragment.getView() != null && CustomerUi.text(detail.detailFragment.getView(), "日化") != null);
 
         View menu = more(detail);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_del).getVisibility());
@@ -77,9 +73,17 @@ public class CustomerDetailActivityTest extends AppTestCase {
     }
 
     @Test
-    public void customerGoesToTheOceanAndIsTransferredToAnother() throws Exception {
+    public void menuEditsMovesToTheOceanAndTransfersTheCustomer() throws Exception {
         Constant.token = signIn("1001").getToken();
         CustomerDetailActivity detail = open("2004");
+        // edit: the customer's details go to the report form
+        more(detail).findViewById(R.id.btn_edit).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AddCustomerActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, edit.getIntExtra("type", 0));
+        assertEquals("老北京布鞋", ((DetailList) edit.getSerializableExtra("detail")).getCustomer().getBrand());
+
         more(detail).findViewById(R.id.btn_ocean).performClick();
         idle();
         CustomerUi.click(CustomerUi.dialog(), "确定");

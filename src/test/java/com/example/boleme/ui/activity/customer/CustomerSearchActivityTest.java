@@ -73,6 +73,7 @@ public class CustomerSearchActivityTest extends AppTestCase {
         ocean.addProperty("customerId", "6001");
         ocean.addProperty("brand", "老北京布鞋");
         ocean.addProperty("customerCompany", "北京老布鞋商贸有限公司");
+        ocean.addProperty("attribute", "直客");
         server.db.table("ocean").add(ocean);
         Constant.token = signIn("1001").getToken();
         CustomerSearchActivity screen = start(CustomerSearchActivity.class,

@@ -123,7 +123,8 @@ public final class CustomerUi {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void layout(View view) {
+    /** Lays a view out on a phone-sized screen, so that lists make their rows. */
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 5000);

@@ -29,7 +29,7 @@ public class DefineActivityTest extends AppTestCase {
         Constant.token = signIn("1001").getToken();
         CustomerActivity screen = start(CustomerActivity.class);
         screen.findViewById(R.id.ll_choose).performClick();
-        waitFor(() -> CustomerUi.text(CustomerUi.popup(), "客户级别") != null);
+        waitFor(CustomerUi::popupShowing);
         CustomerUi.popup().findViewById(R.id.btn_set).performClick();
         DefineActivity define = next(screen, DefineActivity.class);
         RecyclerView unused = define.findViewById(R.id.rv_add);
@@ -43,7 +43,7 @@ public class DefineActivityTest extends AppTestCase {
 
         // the customer list offers the new item the next time its filter opens
         screen.findViewById(R.id.ll_choose).performClick();
-        waitFor(() -> CustomerUi.text(CustomerUi.popup().findViewById(R.id.rv_title), "客户属性") != null);
+        waitFor(() -> CustomerUi.popupShowing() && CustomerUi.text(CustomerUi.popup().findViewById(R.id.rv_title), "客户属性") != null);
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.example.boleme.ui.activity.customer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,9 +15,13 @@ import android.widget.TextView;
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
 import com.example.boleme.constant.Constant;
-import com.example.boleme.ui.fragment.customer.ProcessFragment;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,8 +47,8 @@ public class EditProcessActivityTest extends AppTestCase {
         Constant.token = signIn("1001").getToken();
         CustomerDetailActivity detail = start(CustomerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("customerId", "2001"));
-        waitFor(() -> CustomerDetailActivityTest.tab(detail, ProcessFragment.class) != null);
-        CustomerDetailActivityTest.tab(detail, ProcessFragment.class).getView().findViewById(R.id.img_add).performClick();
+        waitFor(() -> CustomerDetailActivityTest.records(detail) != null);
+        detail.processFragment.getView().findViewById(R.id.img_add).performClick();
         EditProcessActivity form = next(detail, EditProcessActivity.class);
         assertEquals("蓝月亮", ((TextView) form.findViewById(R.id.tv_brand_name)).getText().toString());
 
@@ -74,12 +81,33 @@ public class EditProcessActivityTest extends AppTestCase {
         picker.findViewById(R.id.btn_other).performClick();
         CustomerUi.returnResult(form, picker);
 
+        // a photo from the gallery is uploaded for the record
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = form.findViewById(R.id.rv_add_img);
+        CustomerUi.layout(photos);
+        photos.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(photo.getPath()))));
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+
         form.findViewById(R.id.btn_save).performClick();
         waitFor(form::isFinishing);
         List<JsonObject> saved = server.db.where("records", r -> CONTENT.equals(r.get("content").getAsString()));
         assertEquals(1, saved.size());
         assertEquals("李娜", saved.get(0).get("notifier").getAsString());
+        assertEquals(server.db.table("uploads").get(0).get("url").getAsString(), saved.get(0).get("url").getAsString());
         assertEquals("成交", server.db.find("customers", "customerId", "2001").get("followStatus").getAsString());
+        // the customer's page reloads and lists the new record
+        waitFor(() -> CustomerDetailActivityTest.records(detail) != null
+                && CustomerUi.column(CustomerDetailActivityTest.records(detail), R.id.tv_record_type).size() == 3);
+        assertEquals("成交", ((TextView) detail.findViewById(R.id.tv_follow_status)).getText().toString());
     }
 
     @Test

@@ -75,7 +75,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         mDestroyViewEvent.onNext(this);
-        // init() registers on EventBus with each new view (a ViewPager remakes the views of the fragments it keeps)
+        // init registers subscribers each time the view is made, so they go with the view
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -29,6 +29,10 @@ public class AddCooperatorActivityTest extends CustomerPartTestCase {
         waitFor(add::isFinishing);
 
         assertEquals("1002", server.db.table("cooperators").get(0).get("cooperate_id").getAsString());
+        // the detail screen reloads and shows its first tab again; the user opens the cooperators tab
+        android.support.v4.view.ViewPager pager = detail.findViewById(R.id.vp_customer);
+        waitFor(() -> pager.getCurrentItem() == 0);
+        pager.setCurrentItem(2);
         waitFor(() -> count(detail.coordinatorFragment.getView().findViewById(R.id.rv_coordinator)) == 1);
         RecyclerView cooperators = detail.coordinatorFragment.getView().findViewById(R.id.rv_coordinator);
         assertEquals("李娜", ((TextView) row(cooperators, 1).findViewById(R.id.tv_user_name)).getText().toString());

@@ -63,6 +63,7 @@ final class CustomerPartRoutes {
             row.addProperty("createTime", now());
             fill(db, row, r.jsonObject());
             db.insert("customers", "customerId", row);
+            row.addProperty("id", Integer.parseInt(Db.str(row, "customerId")));
             return null;
         });
         s.route("preCustomer/updateCustomerPre", r -> {

@@ -81,4 +81,49 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         assertEquals("王经理", saved.getAsJsonArray("contacts").get(0).getAsJsonObject().get("contactName").getAsString());
         assertTrue(server.db.table("keys").get(0).has("used"));
     }
+
+    @Test
+    public void reportNeedsRequiredFieldsAndAtMostSixContacts() throws Exception {
+        AddCustomerActivity add = openReport();
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("\"*\"为必填项", ShadowToast.getTextOfLatestToast());
+        idle();
+        for (int i = 0; i < 5; i++) {
+            add.findViewById(R.id.btn_add_customer).performClick();
+            idle();
+        }
+        assertEquals(6, count(add.findViewById(R.id.rv_new_customer)));
+        assertEquals(add.getString(R.string.contact_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.db.where("customers", c -> c.has("creator")).size());
+    }
+
+    /** Edit (type 2), opened with the detail that the detail screen's "编辑" passes. */
+    @Test
+    public void editsCustomerWithFirstContactRequiredAndEmojiDropped() throws Exception {
+        JsonObject row = customer("2401", "康宁医疗", "直客");
+        signIn("1001");
+        start(com.example.boleme.ui.activity.home.SignInActivity.class);
+        JsonObject detail = new JsonObject();
+        detail.add("customer", row);
+        detail.add("contacts", row.get("contacts"));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddCustomerActivity.class);
+        intent.putExtra("type", 2);
+        intent.putExtra("detail", new com.google.gson.Gson().fromJson(detail, com.example.boleme.model.customer.DetailList.class));
+        AddCustomerActivity add = start(AddCustomerActivity.class, intent);
+        settle();
+        ((EditText) add.findViewById(R.id.et_describe)).setText("年度投放\uD83D\uDE00计划");
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals(add.getString(R.string.hint_must_enter), ShadowToast.getTextOfLatestToast());
+
+        View first = row(add.findViewById(R.id.rv_new_customer), 0);
+        ((EditText) first.findViewById(R.id.et_contact)).setText("王经理");
+        ((EditText) first.findViewById(R.id.et_phone)).setText("13912345678");
+        ((EditText) first.findViewById(R.id.et_department)).setText("市场部");
+        first.findViewById(R.id.tv_gender).performClick();
+        pick("女");
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("年度投放计划", row.get("customerSummary").getAsString());
+        assertEquals("女", row.getAsJsonArray("contacts").get(0).getAsJsonObject().get("sex").getAsString());
+    }
 }

@@ -107,7 +107,7 @@ public abstract class CustomerPartTestCase extends AppTestCase {
 
     /** Adds a customer of user 1001 to the server's customers, as a reported and approved one. */
     protected JsonObject customer(String id, String brand, String attribute) {
-        JsonObject row = new JsonParser().parse("{\"customerId\":\"" + id + "\",\"brand\":\"" + brand + "\",\"name\":\"" + brand
+        JsonObject row = new JsonParser().parse("{\"customerId\":\"" + id + "\",\"id\":" + id + ",\"brand\":\"" + brand + "\",\"name\":\"" + brand
                 + "\",\"fullBrand\":\"" + brand + "\",\"customerCompany\":\"北京" + brand + "有限公司\",\"industry\":\"医疗服务\","
                 + "\"attribute\":\"" + attribute + "\",\"area\":\"北京市\",\"areaCode\":\"110100\",\"provinceCode\":\"110000\","
                 + "\"userId\":1001,\"userName\":\"张伟\",\"department\":\"北京销售一部\",\"departmentId\":\"11\","

@@ -19,6 +19,29 @@ final class ClueRoutes {
 
     static void register(StubServer s) {
         registerClues(s);
+        registerOcean(s);
+        registerReviews(s);
+    }
+
+    /** Serves the path for the requests the test accepts, and hands the others to the route another area registered before. */
+    static void share(StubServer s, String path, Predicate<StubServer.Request> mine, StubServer.Route route) {
+        StubServer.Route other = s.find(path);
+        s.route(path, r -> {
+            if (mine.test(r)) {
+                return route.handle(r);
+            }
+            if (other == null) {
+                throw new StubServer.Failure("404", "no such record for " + path);
+            }
+            return other.handle(r);
+        });
+    }
+
+    /** Registers the path unless another area already serves it. */
+    static void routeIfAbsent(StubServer s, String path, StubServer.Route route) {
+        if (s.find(path) == null) {
+            s.route(path, route);
+        }
     }
 
     static JsonObject user(Db db, StubServer.Request r) {
@@ -285,5 +308,279 @@ final class ClueRoutes {
             clue.add("contacts", contacts);
         }
         return clue;
+    }
+
+    // ---- the ocean (C16) ----
+
+    private static JsonObject ocean(Db db, String id) {
+        JsonObject row = db.find("ocean", "customerId", id);
+        if (row == null) {
+            throw new StubServer.Failure("004", "该客户已不在公海");
+        }
+        return row;
+    }
+
+    /** An ocean customer handed to a user: it leaves the ocean and becomes the user's customer. */
+    private static void handOver(Db db, JsonObject row, JsonObject to) {
+        db.remove("ocean", "customerId", Db.str(row, "customerId"));
+        JsonObject customer = row.deepCopy();
+        customer.addProperty("userId", Db.str(to, "id"));
+        customer.addProperty("userName", Db.str(to, "username"));
+        customer.addProperty("departmentId", Db.str(to, "deptId"));
+        customer.addProperty("updateTime", now());
+        db.table("customers").add(customer);
+    }
+
+    /** The DetailList of an ocean customer: customer (CustomerBean), contacts, action, signBody. */
+    private static JsonObject oceanDetailList(JsonObject row) {
+        JsonObject customer = row.deepCopy();
+        customer.addProperty("id", Db.str(row, "customerId"));
+        customer.remove("contacts");
+        customer.remove("action");
+        JsonObject result = new JsonObject();
+        result.add("customer", customer);
+        result.add("contacts", row.has("contacts") ? row.get("contacts") : new JsonArray());
+        result.add("action", row.has("action") ? row.get("action") : new JsonObject());
+        result.add("edit", new JsonArray());
+        return result;
+    }
+
+    private static void registerOcean(StubServer s) {
+        Db db = s.db;
+        share(s, "condition/show", r -> "1".equals(r.get("isOcean")), r -> {
+            user(db, r);
+            JsonObject result = new JsonObject();
+            result.add("list", Db.array(db.table("oceanConditions")));
+            return result;
+        });
+        s.route("ocean/query", r -> {
+            user(db, r);
+            JsonObject filter = r.jsonObject().has("customer") && r.jsonObject().get("customer").isJsonObject()
+                    ? r.jsonObject().getAsJsonObject("customer") : new JsonObject();
+            List<JsonObject> rows = db.where("ocean", o -> {
+                for (String field : new String[]{"industry", "area", "source", "level", "attribute", "followStatus"}) {
+                    String wanted = Db.str(filter, field);
+                    String have = "area".equals(field) ? Db.str(o, "areaCode") : Db.str(o, field);
+                    if (!empty(wanted) && !wanted.equals(have)) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+            String sort = r.get("sort", "t.update_time desc");
+            rows = Db.sortBy(rows, "updateTime", sort.trim().endsWith("desc")).stream().map(o -> {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"customerId", "brand", "customerCompany", "contract", "followStatus",
+                        "approval", "attribute", "isRed"}) {
+                    item.add(field, o.get(field));
+                }
+                item.addProperty("state", "抢");
+                return item;
+            }).collect(Collectors.toList());
+            return pageOf(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10), "totalCustomer");
+        });
+        s.route("ocean/detail", r -> {
+            user(db, r);
+            JsonObject row = ocean(db, r.get("customersId"));
+            JsonObject customer = row.deepCopy();
+            customer.addProperty("state", "抢");
+            customer.remove("contacts");
+            customer.remove("action");
+            JsonObject result = new JsonObject();
+            result.add("customer", customer);
+            result.add("advertisement", row.get("advertisement"));
+            result.addProperty("rule", "1");
+            return result;
+        });
+        s.route("view/oceanMore", r -> {
+            JsonObject user = user(db, r);
+            ocean(db, r.get("id"));
+            List<String> names = new java.util.ArrayList<>();
+            if (can(user, "/ocean/update")) {
+                names.add("编辑");
+            }
+            if (can(user, "/ocean/transferToPeople")) {
+                names.add("转移给他人");
+            }
+            if (can(user, "/ocean/delete")) {
+                names.add("删除");
+            }
+            return menu(names.toArray(new String[0]));
+        });
+        s.route("ocean/delete", r -> {
+            JsonObject user = user(db, r);
+            JsonObject row = ocean(db, r.get("customersId"));
+            if (!can(user, "/ocean/delete")) {
+                throw new StubServer.Failure("006", "没有权限");
+            }
+            db.remove("ocean", "customerId", Db.str(row, "customerId"));
+            return "删除成功";
+        });
+        s.route("ocean/transferToPeople", r -> {
+            JsonObject user = user(db, r);
+            JsonObject row = ocean(db, r.get("customersId"));
+            JsonObject to = db.find("users", "id", r.get("transId"));
+            if (!can(user, "/ocean/transferToPeople")) {
+                throw new StubServer.Failure("006", "没有权限");
+            }
+            if (to == null) {
+                throw new StubServer.Failure("007", "转移对象不存在");
+            }
+            handOver(db, row, to);
+            return "转移成功";
+        });
+        Predicate<StubServer.Request> inOcean = r -> db.find("ocean", "customerId", r.get("customersId")) != null;
+        share(s, "customer/fightForCustomer", inOcean, r -> {
+            JsonObject user = user(db, r);
+            JsonObject row = ocean(db, r.get("customersId"));
+            if ("1".equals(Db.str(row, "approval"))) {
+                throw new StubServer.Failure("008", "该客户正在审核中");
+            }
+            handOver(db, row, user);
+            return "抢客户成功";
+        });
+        share(s, "customer/detail/unlimited/sensitive", inOcean, r -> {
+            user(db, r);
+            return oceanDetailList(ocean(db, r.get("customersId")));
+        });
+        share(s, "customer/detail/unlimited", inOcean, r -> {
+            user(db, r);
+            return oceanDetailList(ocean(db, r.get("customersId")));
+        });
+        s.route("preCustomer/oceanToPreCustomer", r -> {
+            JsonObject user = user(db, r);
+            JsonObject form = r.jsonObject();
+            JsonObject row = ocean(db, Db.str(form, "id"));
+            if ("1".equals(Db.str(row, "approval"))) {
+                throw new StubServer.Failure("008", "该客户正在审核中");
+            }
+            row.addProperty("approval", "1");
+            JsonObject report = new JsonObject();
+            report.addProperty("id", Integer.parseInt(db.newId()));
+            report.add("customerId", row.get("customerId"));
+            report.addProperty("status", 2);
+            for (String field : new String[]{"brand", "area", "attribute", "customerCompany", "industry", "customerSummary",
+                    "companyAddress", "source", "level", "expectMoney", "followStatus", "organizationId", "phone",
+                    "attitude", "contacts", "action", "signBody"}) {
+                if (form.has(field)) {
+                    report.add(field, form.get(field));
+                }
+            }
+            report.addProperty("areaCode", Db.str(form, "area"));
+            report.addProperty("area", areaName(db, Db.str(form, "area")));
+            report.addProperty("provinceCode", Db.str(form, "province"));
+            report.addProperty("headquarters", Db.str(form, "headquarters"));
+            report.addProperty("fullBrand", Db.str(form, "brand"));
+            report.add("contract", row.get("contract"));
+            report.addProperty("userId", Db.str(user, "id"));
+            report.addProperty("userName", Db.str(user, "username"));
+            report.addProperty("position", Db.str(user, "position"));
+            report.addProperty("statusExamine", 0);
+            report.addProperty("isRead", "0");
+            report.addProperty("del", "0");
+            report.addProperty("localToCountry", "0");
+            report.add("refuseReasonList", new JsonArray());
+            report.addProperty("createTime", now());
+            report.addProperty("createClewTime", now());
+            db.table("reports").add(report);
+            return "报备成功，等待审核";
+        });
+        routeIfAbsent(s, "common/companyList", r -> {
+            user(db, r);
+            JsonObject result = new JsonObject();
+            result.add("list", Db.array(db.table("childCompanies")));
+            return result;
+        });
+        routeIfAbsent(s, "common/level", r -> {
+            user(db, r);
+            JsonObject result = new JsonObject();
+            result.add("dictionaryCod", Db.array(db.table("customerLevels")));
+            return result;
+        });
+    }
+
+    // ---- reviews of reported customers (C17) ----
+
+    private static JsonObject report(Db db, String id) {
+        JsonObject row = db.find("reports", "id", id);
+        if (row == null) {
+            throw new StubServer.Failure("004", "报备客户不存在");
+        }
+        return row;
+    }
+
+    private static JsonObject pendingReportForExaminer(Db db, StubServer.Request r) {
+        JsonObject user = user(db, r);
+        if (!can(user, "precustomer_status_examine")) {
+            throw new StubServer.Failure("006", "没有审核权限");
+        }
+        JsonObject row = report(db, r.get("id"));
+        if (!"0".equals(Db.str(row, "statusExamine"))) {
+            throw new StubServer.Failure("009", "该报备已审核");
+        }
+        return row;
+    }
+
+    private static void registerReviews(StubServer s) {
+        Db db = s.db;
+        s.route("preCustomer/query", r -> {
+            JsonObject user = user(db, r);
+            boolean examiner = can(user, "precustomer_status_examine");
+            String me = Db.str(user, "id");
+            String status = r.get("statusExamine", "");
+            String industry = r.get("industryApp", "");
+            String type = r.get("type", "");
+            String condition = r.get("condition", "");
+            List<JsonObject> rows = db.where("reports", row -> (examiner || me.equals(Db.str(row, "userId")))
+                    && (empty(status) || status.equals(Db.str(row, "statusExamine")))
+                    && (empty(industry) || industry.equals(Db.str(row, "industry")))
+                    && (empty(type) || type.equals(Db.str(row, "customerType")))
+                    && (empty(condition) || String.valueOf(Db.str(row, "fullBrand")).contains(condition)
+                        || String.valueOf(Db.str(row, "customerCompany")).contains(condition)));
+            JsonObject result = pageOf(Db.sortBy(rows, "createTime", true), r.getInt("pageNum", 1),
+                    r.getInt("pageSize", 20), "totalCustomer");
+            result.addProperty("statusExaminePower", examiner ? "1" : "0");
+            return result;
+        });
+        s.route("preCustomer/detail", r -> {
+            user(db, r);
+            JsonObject row = report(db, r.get("customersId"));
+            row.addProperty("isRead", "1");
+            JsonObject customer = row.deepCopy();
+            customer.remove("contacts");
+            customer.remove("action");
+            customer.remove("signBody");
+            JsonObject result = new JsonObject();
+            result.add("customer", customer);
+            result.add("contacts", row.has("contacts") ? row.get("contacts") : new JsonArray());
+            result.add("action", row.has("action") ? row.get("action") : new JsonObject());
+            if (row.has("signBody")) {
+                result.add("signBody", row.get("signBody"));
+            }
+            result.add("edit", new JsonArray());
+            return result;
+        });
+        s.route("preCustomer/savePass", r -> {
+            JsonObject row = pendingReportForExaminer(db, r);
+            row.addProperty("statusExamine", 1);
+            JsonObject fromOcean = db.find("ocean", "customerId", Db.str(row, "customerId"));
+            if (fromOcean != null) {
+                handOver(db, fromOcean, db.find("users", "id", Db.str(row, "userId")));
+            }
+            return "审核通过";
+        });
+        s.route("preCustomer/saveRefuseReason", r -> {
+            JsonObject row = pendingReportForExaminer(db, r);
+            if (empty(r.get("reason"))) {
+                throw new StubServer.Failure("010", "请填写拒绝理由");
+            }
+            row.addProperty("statusExamine", 2);
+            row.getAsJsonArray("refuseReasonList").add(r.get("reason"));
+            JsonObject fromOcean = db.find("ocean", "customerId", Db.str(row, "customerId"));
+            if (fromOcean != null) {
+                fromOcean.addProperty("approval", "0");
+            }
+            return "已拒绝";
+        });
     }
 }

@@ -23,11 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Ways into the customer hub and the dialogs, pickers and lists of the clue, ocean, review and delay screens. */
 public abstract class ClueTestCase extends AppTestCase {
 
-    /** Starts the app signed in as the user and waits until the CRM sign-in has loaded the user's permissions. */
+    /** Starts the app (its sign-in screen, which restores the saved login) as the user and waits until the CRM sign-in has loaded the user's permissions. */
     protected MainActivity openMain(String userId) throws InterruptedException {
         signIn(userId);
-        MainActivity main = start(MainActivity.class);
-        waitFor(() -> BoLeMeApp.getUser_2() != null && BoLeMeApp.getUser_2().getPermission() != null);
+        MainActivity main = next(start(com.example.boleme.ui.activity.home.SignInActivity.class), MainActivity.class);
+        // the saved login already has permissions; the CRM sign-in's reply is in once the child company is saved
+        waitFor(() -> !com.example.utils.PreferencesUtils.getString(BoLeMeApp.AppContext, "childCompany", "").isEmpty());
         return main;
     }
 
@@ -39,9 +40,12 @@ public abstract class ClueTestCase extends AppTestCase {
         idle();
     }
 
-    /** The next activity started by the screen on top of the app's own stack. */
-    protected static <T extends Activity> T nextScreen(Class<T> expected) {
-        return next(AppManager.getCurrentActivity(), expected);
+    /** The next activity started by the screen on top of the app's own stack, once the replies it waits for are in. */
+    protected static <T extends Activity> T nextScreen(Class<T> expected) throws InterruptedException {
+        Activity top = AppManager.getCurrentActivity();
+        waitFor(() -> shadowOf(top).peekNextStartedActivity() != null
+                || shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(top, expected);
     }
 
     /** Taps the view showing the text in the latest dialog (a confirm dialog or a picker's "确定"). */

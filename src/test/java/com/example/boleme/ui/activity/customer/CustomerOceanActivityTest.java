@@ -1,0 +1,45 @@
+package com.example.boleme.ui.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.example.boleme.ClueTestCase;
+import com.example.boleme.R;
+import com.example.boleme.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerOceanActivityTest extends ClueTestCase {
+
+    @Test
+    public void browseOpenDetailAndReportAnOceanCustomer() throws Exception {
+        MainActivity main = openMain("1001");
+        tapCustomerEntry(main, R.id.tv_ocean);
+        CustomerOceanActivity ocean = nextScreen(CustomerOceanActivity.class);
+        RecyclerView list = ocean.findViewById(R.id.rv_customer_ocean);
+        waitFor(() -> row(list, "农夫山泉") != null);
+        assertNotNull(row(list, "格力"));
+
+        tapItem(list, "农夫山泉");
+        OceanDetailActivity detail = nextScreen(OceanDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_brand_name).startsWith("农夫山泉"));
+
+        click(detail, R.id.btn_rob);
+        AddOceanCustomerActivity form = nextScreen(AddOceanCustomerActivity.class);
+        click(form, R.id.btn_save);
+
+        waitFor(() -> record("reports", "customerId", "4001") != null);
+        JsonObject report = record("reports", "customerId", "4001");
+        assertEquals("0", report.get("statusExamine").getAsString());
+        assertEquals("1001", report.get("userId").getAsString());
+        assertEquals("周杰", report.getAsJsonArray("contacts").get(0).getAsJsonObject().get("contactName").getAsString());
+        assertEquals("1", record("ocean", "customerId", "4001").get("approval").getAsString());
+        waitFor(form::isFinishing);
+    }
+}

@@ -521,6 +521,14 @@ final class ClueRoutes {
         return row;
     }
 
+    /** The sign body of a customer that has none (a direct customer): no name, no contract photos. */
+    static JsonObject noSignBody() {
+        JsonObject body = new JsonObject();
+        body.addProperty("name", "");
+        body.add("contracts", new JsonArray());
+        return body;
+    }
+
     private static void registerReviews(StubServer s) {
         Db db = s.db;
         s.route("preCustomer/query", r -> {
@@ -554,9 +562,7 @@ final class ClueRoutes {
             result.add("customer", customer);
             result.add("contacts", row.has("contacts") ? row.get("contacts") : new JsonArray());
             result.add("action", row.has("action") ? row.get("action") : new JsonObject());
-            if (row.has("signBody")) {
-                result.add("signBody", row.get("signBody"));
-            }
+            result.add("signBody", row.has("signBody") && row.get("signBody").isJsonObject() ? row.get("signBody") : noSignBody());
             result.add("edit", new JsonArray());
             return result;
         });

@@ -21,6 +21,7 @@ final class ClueRoutes {
         registerClues(s);
         registerOcean(s);
         registerReviews(s);
+        registerDelays(s);
     }
 
     /** Serves the path for the requests the test accepts, and hands the others to the route another area registered before. */
@@ -587,6 +588,158 @@ final class ClueRoutes {
                 fromOcean.addProperty("approval", "0");
             }
             return "已拒绝";
+        });
+    }
+
+    // ---- protection-delay requests under review (C18) and delays of a customer (C19) ----
+
+    private static JsonObject protection(Db db, String id) {
+        JsonObject row = db.find("protections", "protectionId", id);
+        if (row == null) {
+            throw new StubServer.Failure("004", "延期申请不存在");
+        }
+        return row;
+    }
+
+    private static JsonObject pendingProtectionForVerifier(Db db, StubServer.Request r) {
+        JsonObject user = user(db, r);
+        if (!can(user, "protection_verify")) {
+            throw new StubServer.Failure("006", "没有审核权限");
+        }
+        JsonObject row = protection(db, r.get("id"));
+        if (!"1".equals(Db.str(row, "status"))) {
+            throw new StubServer.Failure("009", "该申请已审核");
+        }
+        return row;
+    }
+
+    /** Adds a delay of the customer's protection, kept in the table delays that the delay record lists. */
+    private static JsonObject addDelay(Db db, String customerId, JsonObject applicant, JsonObject operator, int days,
+                                       JsonArray attachments) {
+        JsonObject delay = new JsonObject();
+        delay.addProperty("id", db.newId());
+        delay.addProperty("customerId", customerId);
+        delay.addProperty("userId", Db.str(applicant, "id"));
+        delay.addProperty("operator", Db.str(operator, "id"));
+        delay.addProperty("operatorName", Db.str(operator, "username"));
+        delay.addProperty("updateTime", now());
+        delay.addProperty("dayNumber", String.valueOf(days));
+        delay.addProperty("expire", new SimpleDateFormat("yyyy-MM-dd").format(
+                new Date(System.currentTimeMillis() + days * 24L * 3600 * 1000)));
+        delay.add("customerDelayAttachmentList", attachments);
+        db.table("delays").add(delay);
+        return delay;
+    }
+
+    private static void registerDelays(StubServer s) {
+        Db db = s.db;
+        s.route("protect/list", r -> {
+            JsonObject user = user(db, r);
+            boolean verifier = can(user, "protection_verify") || can(user, "protection_admin");
+            String me = Db.str(user, "id");
+            String status = r.get("statusExamine", "");
+            String industry = r.get("industry", "");
+            String condition = r.get("condition", "");
+            List<JsonObject> rows = db.where("protections", p -> (verifier || me.equals(Db.str(p, "applicantId")))
+                    && (empty(status) || status.equals(Db.str(p, "status")))
+                    && (empty(industry) || industry.equals(Db.str(p, "industry")))
+                    && (empty(condition) || String.valueOf(Db.str(p, "fullBrand")).contains(condition)
+                        || String.valueOf(Db.str(p, "customerCompany")).contains(condition)));
+            rows = Db.sortBy(rows, "createTime", true).stream().map(p -> {
+                JsonObject item = new JsonObject();
+                item.add("id", p.get("customerId"));
+                item.add("protectionId", p.get("protectionId"));
+                item.add("customerId", p.get("customerId"));
+                for (String field : new String[]{"del", "customerCompany", "fullBrand", "contract", "attribute", "industry",
+                        "createTime"}) {
+                    item.add(field, p.get(field));
+                }
+                item.add("statusExamine", p.get("status"));
+                return item;
+            }).collect(Collectors.toList());
+            JsonObject result = pageOf(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 20), "totalCustomer");
+            result.addProperty("totalPage", result.get("totalPage").getAsString());
+            return result;
+        });
+        s.route("protect/detail", r -> {
+            user(db, r);
+            JsonObject p = protection(db, r.get("id"));
+            JsonObject customer = new JsonObject();
+            for (String field : new String[]{"customerId", "userName", "customerCompany", "fullBrand", "industry", "attribute",
+                    "contract", "source", "customerSummary", "companyAddress", "followStatus", "organizationId"}) {
+                customer.add(field, p.get(field));
+            }
+            JsonObject detail = new JsonObject();
+            for (String field : new String[]{"status", "reasonDesc", "attachmentList", "visible", "createTime", "del",
+                    "protectionRejectList"}) {
+                detail.add(field, p.get(field));
+            }
+            JsonObject result = new JsonObject();
+            result.add("customer", customer);
+            result.add("contacts", p.has("contacts") ? p.get("contacts") : new JsonArray());
+            result.add("action", p.has("action") ? p.get("action") : new JsonObject());
+            result.add("protectionDetail", detail);
+            return result;
+        });
+        s.route("protect/pass", r -> {
+            JsonObject p = pendingProtectionForVerifier(db, r);
+            p.addProperty("status", 2);
+            JsonObject applicant = db.find("users", "id", Db.str(p, "applicantId"));
+            addDelay(db, Db.str(p, "customerId"), applicant, user(db, r), p.get("dayNumber").getAsInt(),
+                    new JsonArray());
+            return "审核通过";
+        });
+        s.route("protect/reject", r -> {
+            JsonObject p = pendingProtectionForVerifier(db, r);
+            if (empty(r.get("reason"))) {
+                throw new StubServer.Failure("010", "请填写拒绝理由");
+            }
+            p.addProperty("status", 3);
+            JsonObject reject = new JsonObject();
+            reject.addProperty("rejectDesc", r.get("reason"));
+            reject.addProperty("createTime", now());
+            p.getAsJsonArray("protectionRejectList").add(reject);
+            return "已拒绝";
+        });
+        s.route("protectionDay/get", r -> {
+            user(db, r);
+            JsonObject result = new JsonObject();
+            result.add("data", Db.array(db.table("protectionDays")));
+            return result;
+        });
+        s.route("delay/save", r -> {
+            JsonObject user = user(db, r);
+            int days = r.getInt("dayNumber", 0);
+            if (db.find("protectionDays", "dayTime", String.valueOf(days)) == null) {
+                throw new StubServer.Failure("011", "延期天数不在可选范围内");
+            }
+            JsonElement attachments = r.jsonObject().get("customerDelayAttachmentList");
+            if (attachments == null || !attachments.isJsonArray() || attachments.getAsJsonArray().size() == 0) {
+                throw new StubServer.Failure("012", "请上传图片");
+            }
+            addDelay(db, r.get("customerId"), user, user, days, attachments.getAsJsonArray());
+            return "延期成功";
+        });
+        s.route("delay/list", r -> {
+            user(db, r);
+            String customerId = r.get("customerId");
+            List<JsonObject> rows = Db.sortBy(db.where("delays", d -> customerId.equals(Db.str(d, "customerId"))),
+                    "updateTime", true);
+            JsonObject result = new JsonObject();
+            result.add("list", Db.array(Db.page(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 20))));
+            return result;
+        });
+        s.route("delay/delete", r -> {
+            JsonObject user = user(db, r);
+            JsonObject delay = db.find("delays", "id", r.get("id"));
+            if (delay == null) {
+                throw new StubServer.Failure("004", "延期记录不存在");
+            }
+            if (!Db.str(user, "id").equals(Db.str(delay, "operator")) && !can(user, "protection_admin")) {
+                throw new StubServer.Failure("006", "没有权限");
+            }
+            db.remove("delays", "id", r.get("id"));
+            return "取消延期成功";
         });
     }
 }

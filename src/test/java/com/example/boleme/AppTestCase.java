@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.example.boleme.base.BoLeMeApp;
 import com.example.boleme.constant.Constant;
 import com.example.boleme.model.home.DinDinModel;
+import com.example.boleme.utils.AppManager;
 import com.example.utils.PreferencesUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -47,6 +48,8 @@ public abstract class AppTestCase {
         Constant.dingId = "";
         Constant.mIsNeedCheckVersion = true;
         BoLeMeApp.setUser(null);
+        // the activity stack is static too: an earlier test's screens must not start this test's jumps
+        AppManager.exitApp();
     }
 
     @After

@@ -62,7 +62,9 @@ public class SettingActivityTest extends UserTabTestCase {
         }
         SettingActivity settings = openSettings("1001");
         assertEquals("V1.0", text(settings, R.id.version));
-        assertEquals("2.00KB", text(settings, R.id.clear));
+        // the saved file plus what the home tab cached on the way here
+        long cached = FileUtils.getFileSizes(settings.getCacheDir());
+        assertEquals(FileUtils.FormetFileSize(2048 + cached), text(settings, R.id.clear));
 
         settings.findViewById(R.id.versionlayout).performClick();
         waitFor(() -> "当前已是最新版本哦".equals(ShadowToast.getTextOfLatestToast()));

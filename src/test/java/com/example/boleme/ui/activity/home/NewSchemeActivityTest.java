@@ -26,7 +26,7 @@ public class NewSchemeActivityTest extends OrderPlanTestCase {
     /** The new-plan screen as OrderDetailActivity opens it for the order 农夫山泉. */
     private NewSchemeActivity newPlan() {
         return start(NewSchemeActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewSchemeActivity.class)
-                .putExtra("orderid", 4802).putExtra("name", "农夫山泉").putExtra("ordernum", "DD202612010002")
+                .putExtra("orderid", 4805).putExtra("name", "农夫山泉").putExtra("ordernum", "DD202612010002")
                 .putExtra("createtime", 1796054400).putExtra("isedit", false));
     }
 
@@ -71,7 +71,7 @@ public class NewSchemeActivityTest extends OrderPlanTestCase {
 
         waitFor(scheme::isFinishing);
         assertEquals("新建方案成功", toast());
-        JsonObject plan = server.db.where("plans", p -> "4802".equals(p.get("orderId").getAsString())).get(0);
+        JsonObject plan = server.db.where("plans", p -> "4805".equals(p.get("orderId").getAsString())).get(0);
         assertEquals("310100 001 001 0102 003 002 800 001", String.join(" ", plan.get("city").getAsString(),
                 plan.get("typeCode").getAsString(), plan.get("saleTypeCode").getAsString(), plan.get("tradeCode").getAsString(),
                 plan.get("secondsCode").getAsString(), plan.get("numbersCode").getAsString(), plan.get("singlePrice").getAsString(),

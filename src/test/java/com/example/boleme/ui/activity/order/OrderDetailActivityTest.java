@@ -47,7 +47,7 @@ public class OrderDetailActivityTest extends OrderPlanTestCase {
         clickInDialog("确定");
         waitFor(detail::isFinishing);
         assertEquals("删除订单成功", toast());
-        assertNull(row("orders", "4802"));
+        assertNull(row("orders", "4805"));
     }
 
     @Test

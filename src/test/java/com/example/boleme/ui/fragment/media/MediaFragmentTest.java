@@ -45,7 +45,7 @@ public class MediaFragmentTest extends OrderPlanTestCase {
         delete.performClick();
         clickInDialog("确定");
         waitFor(() -> "删除订单成功".equals(toast()));
-        assertNull(row("orders", "4802"));
+        assertNull(row("orders", "4805"));
         assertEquals(Arrays.asList("蓝月亮"), names(adapter));
     }
 

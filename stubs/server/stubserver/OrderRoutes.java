@@ -7,8 +7,9 @@
  * their names type, saleType, deliveryMode, cityName, seconds, numbers, trade; cityLatitude, cityLongitude,
  * singlePrice, productPrice, beginTime, endTime, remark, userId, saleUser, planRecord), "approvals" (planId,
  * remarks, imgs, userId, createTime). Dictionaries: "planScreenTypes", "planSaleTypes", "planDeliveryModes",
- * "planSeconds", "planNumbers" (code, name); cities "mapCities" and trades "industryTrades" as HomeRoutes reads
- * them. A plan's chosen points are the rows of "planPoints" (planId, pid, choosePointNum) that PlanPointRoutes keeps.
+ * "planSeconds", "planNumbers" (code, name); cities "mapCities" and trades "industryTrades", whose dictionaries
+ * HomeRoutes serves (dictionary/getAllCity, Dictionary/getAllTrade). A plan's chosen points are the rows of
+ * "planPoints" (planId, pid, choosePointNum) that PlanPointRoutes keeps.
  *
  * A plan's status: 001 saved, 002 shared and waiting for the customer, 003 customer agreed, 004 customer
  * disagreed, 005 waiting for approval, 006 not approved, 007 approved.
@@ -140,17 +141,6 @@ final class OrderRoutes {
 
         s.route("Dictionary/getSeconds", r -> values(db.table("planSeconds")));
         s.route("Dictionary/getNumbers", r -> values(db.table("planNumbers")));
-        // also served by HomeRoutes over the same tables: kept only when HomeRoutes has none
-        if (s.find("/Dictionary/getAllTrade") == null) {
-            s.route("Dictionary/getAllTrade", r -> values(db.table("industryTrades")));
-        }
-        if (s.find("/dictionary/getAllCity") == null) {
-            s.route("dictionary/getAllCity", r -> {
-                JsonObject result = values(db.table("mapCities"));
-                result.add("hotCity", Db.array(db.where("mapCities", c -> c.get("hot").getAsBoolean())));
-                return result;
-            });
-        }
     }
 
     /** The signed-in user, by the token header or field, else the userId field. */

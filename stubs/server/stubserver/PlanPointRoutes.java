@@ -2,7 +2,7 @@
  * Part of the stand-in server (see StubServer): plan points on the map, one-key selection, exports, exclusions, photo rules and feedback (jobs H19-H24).
  *
  * Tables: "plans" (id, name, city, userId, saleUser, beginTime, endTime, exclude [{otherPlanId, type, name}],
- * photo*Code/photo*), "premises" (pid, pname, type, buildType, area, city, latitude, longitude, salePointNum, ...),
+ * photoRequireCode, photoReportCode, photoPackCode, photoUpCode, photoDownCode), "premises" (pid, pname, type, buildType, area, city, latitude, longitude, salePointNum, ...),
  * "planPoints" (planId, pid, choosePointNum: a premise joined to a plan and the points chosen in it),
  * "planFeedback" (planId, createMan, createTime, status), "exportJobs" (key, planId, kind). Premises added from
  * the map go to "planPremises" (planId, pid; see HomeRoutes) and join the plan's planPoints with no points chosen.
@@ -310,8 +310,8 @@ final class PlanPointRoutes {
         List<String> joined = new ArrayList<>();
         planPoints(db, planId).forEach(p -> joined.add(Db.str(p, "pid")));
         String city = r.get("city", "");
-        List<String> areas = codes(r.get("area"), null);
-        List<String> types = codes(r.get("buildType"), null);
+        List<String> areas = codes(r.get("area"));
+        List<String> types = codes(r.get("buildType"));
         int left = need;
         for (JsonObject premise : Db.sortBy(db.where("premises", p -> city.equals(Db.str(p, "city"))), "pid", false)) {
             if (left <= 0) {
@@ -334,12 +334,12 @@ final class PlanPointRoutes {
         return message("已自动选取" + (need - left) + "个点位");
     }
 
-    /** The codes of a JSON array of strings, or of objects under field. */
-    private static List<String> codes(String json, String field) {
+    /** The codes of a JSON array of strings. */
+    private static List<String> codes(String json) {
         List<String> codes = new ArrayList<>();
         if (json != null && !json.isEmpty()) {
             for (JsonElement e : new JsonParser().parse(json).getAsJsonArray()) {
-                codes.add(field == null ? e.getAsString() : Db.str(e.getAsJsonObject(), field));
+                codes.add(e.getAsString());
             }
         }
         return codes;

@@ -6,6 +6,7 @@ import static com.example.boleme.ui.activity.home.PlanScreens.shown;
 import static com.example.boleme.ui.activity.home.PlanScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
+import com.example.boleme.model.home.DistanceModel;
 import com.example.boleme.model.home.MapMarkerModel;
 import com.example.boleme.model.home.SchemePointModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -26,14 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H19: choosing premises for plan 3801 on the plan map, in its list view. */
+/** H19: choosing premises for plan 3801 on the plan map: filters, and the list view. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeMapViewActivityTest extends AppTestCase {
     private SchemeMapViewActivity map;
     private RecyclerView list;
 
     @Before
-    public void openThePlanMapAsList() throws InterruptedException {
+    public void openThePlanMap() throws InterruptedException {
         signIn("1001");
         start(SignInActivity.class);
         // as ProgramDetails opens it for plan 3801 (status 001, not started)
@@ -43,6 +46,10 @@ public class SchemeMapViewActivityTest extends AppTestCase {
         map = start(SchemeMapViewActivity.class, intent);
         TextView found = map.findViewById(R.id.tv_allnumber);
         waitFor(() -> found.getText().toString().startsWith("共") && map.getChooseList().size() == 2);
+    }
+
+    /** Turns the map to its list and the list to choosing premises. */
+    private void chooseInTheList() {
         map.findViewById(R.id.tv_list).performClick();
         idle();
         list = map.findViewById(R.id.mapview_recyclerview);
@@ -63,6 +70,7 @@ public class SchemeMapViewActivityTest extends AppTestCase {
 
     @Test
     public void chosenPremisesJoinThePlan() throws InterruptedException {
+        chooseInTheList();
         assertEquals(View.VISIBLE, rowOf("5801").findViewById(R.id.tv_scheme_add_in).getVisibility());
         assertEquals(View.GONE, rowOf("5803").findViewById(R.id.tv_scheme_add_in).getVisibility());
         rowOf("5803").findViewById(R.id.img_choose).performClick();
@@ -80,9 +88,41 @@ public class SchemeMapViewActivityTest extends AppTestCase {
 
     @Test
     public void addingNeedsAChoiceAndPremisesInThePlanCannotBeChosenAgain() {
+        chooseInTheList();
         rowOf("5801").findViewById(R.id.img_choose).performClick();
         map.findViewById(R.id.tv_addallyes).performClick();
         assertEquals("请选择楼盘", toast());
         assertTrue(map.getChooseList().contains("5801"));
+    }
+
+    @Test
+    public void aShorterDistanceLeavesFartherPremisesOut() throws InterruptedException {
+        TextView found = map.findViewById(R.id.tv_allnumber);
+        String before = found.getText().toString();
+        map.findViewById(R.id.ll_distance).performClick();
+        idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView distances = popup.findViewById(R.id.rv_content);
+        List<DistanceModel.ValueBean> rows = ((BaseQuickAdapter<DistanceModel.ValueBean, ?>) distances.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if ("1公里".equals(rows.get(i).getName())) {
+                row(distances, i).performClick();
+            }
+        }
+        popup.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> !found.getText().toString().equals(before));
+        assertEquals("1公里", ((TextView) map.findViewById(R.id.tv_distance)).getText().toString());
+        idle();
+        map.findViewById(R.id.tv_list).performClick();
+        List<String> pids = new ArrayList<>();
+        for (MapMarkerModel.ValuesBean premise : ((BaseQuickAdapter<MapMarkerModel.ValuesBean, ?>) list().getAdapter()).getData()) {
+            pids.add(premise.getPid());
+        }
+        // 国贸大厦 is 300 m from the centre, 华贸中心 2 km
+        assertTrue(pids.toString(), pids.contains("5801") && !pids.contains("5803"));
+    }
+
+    private RecyclerView list() {
+        return map.findViewById(R.id.mapview_recyclerview);
     }
 }

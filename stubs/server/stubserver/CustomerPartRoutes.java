@@ -39,6 +39,22 @@ final class CustomerPartRoutes {
             detail.addProperty("userName", Db.str(c, "userName"));
             return detail;
         });
+        routeIfAbsent(s, "view/customerMore", r -> {
+            JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
+            JsonArray list = new JsonArray();
+            String[][] actions = {{"/customer/update", "编辑"}, {"/customer/transfer", "转移"},
+                    {"/customer/transferToOcean", "转入公海"}, {"/customer/delete", "删除"}};
+            for (String[] a : actions) {
+                if (permissions(user).contains(a[0])) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", a[1]);
+                    list.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
         s.route("common/level", r -> {
             JsonObject data = new JsonObject();
             data.add("dictionaryCod", Db.array(db.table("customerLevels")));

@@ -129,6 +129,7 @@ public abstract class CustomerPartTestCase extends AppTestCase {
     /** The customer's detail screen, opened as the lists open it, showing the tab at the index. */
     protected static CustomerDetailActivity detail(String customerId, int tab) throws InterruptedException {
         start(com.example.boleme.ui.activity.home.SignInActivity.class);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 CustomerDetailActivity.class);
         intent.putExtra("customerId", customerId);
@@ -138,6 +139,34 @@ public abstract class CustomerPartTestCase extends AppTestCase {
         pager.setCurrentItem(tab);
         idle();
         return detail;
+    }
+
+    /** Answers the picture picker that the activity (or its fragment) opened with a freshly drawn picture. */
+    protected static void pickPicture(Activity host) throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick;
+        do {
+            pick = org.robolectric.Shadows.shadowOf(host).getNextStartedActivityForResult();
+        } while (!android.content.Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction()));
+        java.io.File picture = new java.io.File(host.getCacheDir(), "合同.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.content.Intent data = new android.content.Intent().putStringArrayListExtra(
+                com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION,
+                new ArrayList<>(java.util.Collections.singletonList(picture.getPath())));
+        org.robolectric.Shadows.shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, data);
+    }
+
+    protected static void grantStorage() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** next(), once a reply from the server has made the activity start another. */
+    protected static <T extends Activity> T nextAfterReply(Activity from, Class<T> expected) throws InterruptedException {
+        waitFor(() -> org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, expected);
     }
 
     protected static <T extends Activity> T current(Class<T> type) {

@@ -1,0 +1,57 @@
+package com.example.boleme.ui.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.boleme.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** C9: an agency customer's sign body, searched, given a contract picture and saved from the detail tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SignAddActivityTest extends CustomerPartTestCase {
+
+    @Test
+    public void addsSignBodyWithContractPicture() throws Exception {
+        grantStorage();
+        customer("2601", "康宁医疗", "代理");
+        signIn("1001");
+        CustomerDetailActivity detail = detail("2601", 4);
+        waitFor(() -> detail.signFragment.getView().findViewById(R.id.img_add).isShown());
+        detail.signFragment.getView().findViewById(R.id.img_add).performClick();
+        SignAddActivity sign = nextAfterReply(detail, SignAddActivity.class);
+        sign.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择签约主体", ShadowToast.getTextOfLatestToast());
+        idle();
+
+        sign.findViewById(R.id.tv_name).performClick();
+        SignBodySearchActivity search = next(sign, SignBodySearchActivity.class);
+        search(search.findViewById(R.id.et_search), "北京");
+        RecyclerView found = search.findViewById(R.id.rv_sign);
+        waitFor(() -> count(found) == 2);
+        row(found, 1).performClick();
+        search.findViewById(R.id.btn_other).performClick();
+        idle();
+        assertEquals("北京康华诊所有限公司", ((TextView) sign.findViewById(R.id.tv_name)).getText().toString());
+
+        row(sign.findViewById(R.id.rv_addImg), 0).performClick();
+        idle();
+        pickPicture(sign);
+        waitFor(() -> count(sign.findViewById(R.id.rv_addImg)) == 1);
+        sign.findViewById(R.id.btn_save).performClick();
+        waitFor(sign::isFinishing);
+
+        JsonObject saved = server.db.find("signBodies", "customerId", "2601");
+        assertEquals("北京康华诊所有限公司", saved.get("name").getAsString());
+        assertEquals(1, saved.getAsJsonArray("contracts").size());
+        RecyclerView contracts = detail.signFragment.getView().findViewById(R.id.rv_sign);
+        waitFor(() -> count(contracts) == 1);
+        assertEquals("北京康华诊所有限公司", ((TextView) row(contracts, 0).findViewById(R.id.tv_sign)).getText().toString());
+    }
+}

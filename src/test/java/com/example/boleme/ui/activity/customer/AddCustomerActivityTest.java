@@ -126,4 +126,33 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         assertEquals("年度投放计划", row.get("customerSummary").getAsString());
         assertEquals("女", row.getAsJsonArray("contacts").get(0).getAsJsonObject().get("sex").getAsString());
     }
+
+    @Test
+    public void addressPickedNearTheUserFillsTheForm() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        com.baidu.mapapi.search.geocode.ReverseGeoCodeResult nearby = new com.baidu.mapapi.search.geocode.ReverseGeoCodeResult();
+        nearby.error = com.baidu.mapapi.search.core.SearchResult.ERRORNO.NO_ERROR;
+        nearby.setAddress("北京市东城区东长安街");
+        com.baidu.mapapi.search.core.PoiInfo poi = new com.baidu.mapapi.search.core.PoiInfo();
+        poi.name = "国家博物馆";
+        poi.address = "北京市东城区东长安街16号";
+        nearby.setPoiList(java.util.Collections.singletonList(poi));
+        com.baidu.mapapi.search.geocode.GeoCoder.queueReverseGeoCodeResult(nearby);
+        com.baidu.mapapi.search.geocode.GeoCoder.queueReverseGeoCodeResult(nearby);
+
+        AddCustomerActivity add = openReport();
+        add.findViewById(R.id.fl_location).performClick();
+        ChooseAddressActivity choose = next(add, ChooseAddressActivity.class);
+        android.widget.ListView places = choose.findViewById(R.id.lv_location_position);
+        waitFor(() -> places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 1, 1);
+        choose.findViewById(R.id.btn_other).performClick();
+        org.robolectric.Shadows.shadowOf(add).receiveResult(choose.getIntent(), org.robolectric.Shadows.shadowOf(choose).getResultCode(),
+                org.robolectric.Shadows.shadowOf(choose).getResultIntent());
+        assertEquals("北京市东城区东长安街16号", ((EditText) add.findViewById(R.id.et_address)).getText().toString());
+    }
 }

@@ -45,17 +45,8 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         idle();
     }
 
-    @Test
-    public void reportsNewCustomerFromMainMenu() throws Exception {
-        AddCustomerActivity add = openReport();
-        add.findViewById(R.id.ll_industry).performClick();
-        pick("医疗服务");
-        choose(add, R.id.ll_brandName, "康宁");
-        add.findViewById(R.id.ll_area).performClick();
-        pick("北京市", "北京市");
-        add.findViewById(R.id.ll_attribute).performClick();
-        pick("直客");
-        choose(add, R.id.ll_fullName, "康宁");
+    /** The child company from the server's list, and the first contact. */
+    private void fillCompanyAndContact(AddCustomerActivity add) throws Exception {
         add.findViewById(R.id.ll_childCompany).performClick();
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
@@ -68,7 +59,64 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         ((EditText) first.findViewById(R.id.et_department)).setText("市场部");
         first.findViewById(R.id.tv_gender).performClick();
         pick("男");
+    }
 
+    @Test
+    public void reportsCustomerUnderOwnBrandAndFullNameWithProof() throws Exception {
+        grantStorage();
+        AddCustomerActivity add = openReport();
+        add.findViewById(R.id.ll_industry).performClick();
+        pick("医疗服务");
+        add.findViewById(R.id.ll_brandName).performClick();
+        BrandNameActivity brands = next(add, BrandNameActivity.class);
+        brands.findViewById(R.id.btn_chooseBrand).performClick();
+        BrandNameEditActivity ownBrand = next(brands, BrandNameEditActivity.class);
+        ((EditText) ownBrand.findViewById(R.id.et_brandName)).setText("康宁大药房");
+        ownBrand.findViewById(R.id.btn_other).performClick();
+        idle();
+        add.findViewById(R.id.ll_area).performClick();
+        pick("北京市", "北京市");
+        add.findViewById(R.id.ll_attribute).performClick();
+        pick("直客");
+
+        add.findViewById(R.id.ll_fullName).performClick();
+        BrandNameActivity names = next(add, BrandNameActivity.class);
+        names.findViewById(R.id.btn_chooseBrand).performClick();
+        FullNameEditActivity ownName = next(names, FullNameEditActivity.class);
+        ((EditText) ownName.findViewById(R.id.et_fullName)).setText("北京康宁大药房连锁有限公司");
+        ownName.findViewById(R.id.btn_other).performClick();
+        assertEquals("请上传举证照片", ShadowToast.getTextOfLatestToast());
+        idle();
+        row(ownName.findViewById(R.id.rv_addImg), 0).performClick();
+        idle();
+        pickPicture(ownName);
+        waitFor(() -> count(ownName.findViewById(R.id.rv_addImg)) == 1);
+        ownName.findViewById(R.id.btn_other).performClick();
+        idle();
+        fillCompanyAndContact(add);
+
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+        JsonObject saved = server.db.find("customers", "brand", "康宁大药房");
+        assertEquals("北京康宁大药房连锁有限公司", saved.get("customerCompany").getAsString());
+        assertEquals(1, saved.get("brandSource").getAsInt());
+        assertEquals(1, saved.get("companySource").getAsInt());
+        assertEquals(server.db.table("uploads").get(0).get("url").getAsString(),
+                saved.getAsJsonArray("urlListsBeans").get(0).getAsJsonObject().get("img").getAsString());
+    }
+
+    @Test
+    public void reportsNewCustomerFromMainMenu() throws Exception {
+        AddCustomerActivity add = openReport();
+        add.findViewById(R.id.ll_industry).performClick();
+        pick("医疗服务");
+        choose(add, R.id.ll_brandName, "康宁");
+        add.findViewById(R.id.ll_area).performClick();
+        pick("北京市", "北京市");
+        add.findViewById(R.id.ll_attribute).performClick();
+        pick("直客");
+        choose(add, R.id.ll_fullName, "康宁");
+        fillCompanyAndContact(add);
         add.findViewById(R.id.btn_save).performClick();
         waitFor(add::isFinishing);
 

@@ -26,6 +26,14 @@ import android.support.v7.widget.RecyclerView;
 /** Helpers for the customer screens of jobs C7-C12: wheel pickers, list rows, search boxes. */
 public abstract class CustomerPartTestCase extends AppTestCase {
 
+    /** Screens of an earlier test are finished but never destroyed, so their event subscriptions are dropped here. */
+    @org.junit.Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** Turns the wheels of the open picker to the given labels and presses "确定". */
     protected static void pick(String... labels) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -707,6 +707,18 @@ final class ClueRoutes {
             result.add("data", Db.array(db.table("protectionDays")));
             return result;
         });
+        // the delay photos' upload (B6); served here only while no other area serves it
+        routeIfAbsent(s, "common/fileUpload", r -> {
+            user(db, r);
+            if (empty(r.get("file"))) {
+                throw new StubServer.Failure("012", "请上传图片");
+            }
+            JsonObject result = new JsonObject();
+            JsonArray urls = new JsonArray();
+            urls.add("http://img.example/upload/" + db.newId() + "-" + r.get("file"));
+            result.add("url", urls);
+            return result;
+        });
         s.route("delay/save", r -> {
             JsonObject user = user(db, r);
             int days = r.getInt("dayNumber", 0);

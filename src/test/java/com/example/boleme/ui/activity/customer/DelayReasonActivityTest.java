@@ -1,0 +1,95 @@
+package com.example.boleme.ui.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioGroup;
+
+import com.example.boleme.ClueTestCase;
+import com.example.boleme.R;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DelayReasonActivityTest extends ClueTestCase {
+
+    @Test
+    public void applyForADelayWithAPhotoThenCancelIt() throws Exception {
+        openMain("1001");
+        DelayReasonActivity apply = start(DelayReasonActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DelayReasonActivity.class).putExtra("customerId", "6101"));
+        RadioGroup days = apply.findViewById(R.id.rg_choose);
+        waitFor(() -> days.getChildCount() == 3);
+
+        click(apply, R.id.btn_submit);
+        assertTrue(toasted(apply.getString(R.string.chose_delay_time_hint)));
+        days.getChildAt(1).performClick();
+        click(apply, R.id.btn_submit);
+        assertTrue(toasted(apply.getString(R.string.upload_pic_hint)));
+
+        // the photo: the "+" cell opens the picker, which hands back one picture
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = apply.findViewById(R.id.rv_add_img);
+        row(photos, "");
+        photos.getChildAt(0).performClick();
+        idle();
+        Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo().getPath());
+        shadowOf(apply).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitFor(() -> ((List<?>) getQuietly(apply, "mAttachmentInfoList")).size() == 1);
+
+        click(apply, R.id.btn_submit);
+        tapInDialog("确定");
+        waitFor(apply::isFinishing);
+        List<JsonObject> delays = server.db.where("delays", d -> "6101".equals(d.get("customerId").getAsString()));
+        assertEquals(2, delays.size());
+        JsonObject added = delays.get(1);
+        assertEquals("30", added.get("dayNumber").getAsString());
+        assertTrue(added.getAsJsonArray("customerDelayAttachmentList").get(0).getAsJsonObject()
+                .get("url").getAsString().startsWith("http://img.example/upload/"));
+
+        // the delay record lists it and cancels it
+        DelayRecordActivity record = start(DelayRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DelayRecordActivity.class).putExtra("customerId", "6101"));
+        RecyclerView list = record.findViewById(R.id.rv_delay_record);
+        waitFor(() -> row(list, "30天") != null);
+        String id = added.get("id").getAsString();
+        row(list, "30天").findViewById(R.id.btn_cancel_delay).performClick();
+        tapInDialog("确定");
+        waitFor(() -> record("delays", "id", id) == null);
+    }
+
+    private static Object getQuietly(Object owner, String field) {
+        try {
+            return get(owner, field);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static File photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return file;
+    }
+}

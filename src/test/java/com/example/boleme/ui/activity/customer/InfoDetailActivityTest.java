@@ -1,0 +1,56 @@
+package com.example.boleme.ui.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.boleme.ClueTestCase;
+import com.example.boleme.R;
+import com.example.boleme.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoDetailActivityTest extends ClueTestCase {
+
+    @Test
+    public void editMyClueThenMoveItToThePool() throws Exception {
+        MainActivity main = openMain("1001");
+        tapCustomerEntry(main, R.id.tv_info);
+        CustomerInfoActivity clues = nextScreen(CustomerInfoActivity.class);
+        RecyclerView list = clues.findViewById(R.id.rv_customer_info);
+        waitFor(() -> row(list, "新东方") != null);
+        tapItem(list, "新东方");
+        InfoDetailActivity detail = nextScreen(InfoDetailActivity.class);
+        waitFor(() -> "负责人：张伟".equals(text(detail, R.id.tv_duty_person)));
+        assertEquals("王磊", text(detail, R.id.tv_customer_contact));
+
+        // edit: the more menu offers what the server allows
+        click(detail, R.id.btn_other);
+        View menu = waitForPopup(detail, "mPopupWindow");
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_edit).getVisibility());
+        menu.findViewById(R.id.btn_edit).performClick();
+        idle();
+        AddInfoActivity form = nextScreen(AddInfoActivity.class);
+        assertEquals("新东方", text(form, R.id.tv_brand_name));
+        ((EditText) form.findViewById(R.id.et_describe)).setText("在线教育投放");
+        click(form, R.id.btn_save);
+        waitFor(form::isFinishing);
+        assertEquals("在线教育投放", record("clues", "customerId", "3002").get("customerSummary").getAsString());
+        assertEquals("王磊", record("clues", "customerId", "3002").getAsJsonArray("contacts").get(0)
+                .getAsJsonObject().get("contactName").getAsString());
+
+        // move it to the clue pool
+        click(detail, R.id.btn_other);
+        waitForPopup(detail, "mPopupWindow").findViewById(R.id.btn_ocean).performClick();
+        idle();
+        tapInDialog("确定");
+        waitFor(detail::isFinishing);
+        assertTrue(record("clues", "customerId", "3002").get("userId").getAsString().isEmpty());
+    }
+}

@@ -95,4 +95,18 @@ public class SchemeExclusionActivityTest extends AppTestCase {
         assertFalse(names(plans).contains("望京社区投放方案"));
         assertFalse(names(plans).contains("国贸商圈春季方案"));
     }
+
+    @Test
+    public void allPlansIncludeOtherUsersPlans() throws InterruptedException {
+        SelectionSchemeActivity selection = start(SelectionSchemeActivity.class, openPicker().intent);
+        RecyclerView plans = selection.findViewById(R.id.recyclerview);
+        waitFor(() -> count(plans) > 0);
+        assertFalse(names(plans).contains("望京社区投放方案"));
+        selection.findViewById(R.id.ll_myscheme).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_all_secheme).performClick();
+        waitFor(() -> names(plans).contains("望京社区投放方案"));
+        assertEquals("所有方案", ((TextView) selection.findViewById(R.id.tv_distance)).getText().toString());
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,20 @@ public class SchemePointActivityTest extends AppTestCase {
         row(list, 0).findViewById(R.id.img_numberjian).performClick();
         screen.findViewById(R.id.tv_savepoint).performClick();
         assertEquals("请修改点位后再保存!", toast());
+    }
+
+    @Test
+    public void pointsTakenMeanwhileByAnotherPlanAreNotSaved() throws InterruptedException {
+        row(list, 0).findViewById(R.id.img_numberjia).performClick();
+        // plan 3802 takes the last point of 国贸大厦 before this plan saves
+        JsonObject taken = new JsonObject();
+        taken.addProperty("planId", "3802");
+        taken.addProperty("pid", "5801");
+        taken.addProperty("choosePointNum", 1);
+        server.db.table("planPoints").add(taken);
+        screen.findViewById(R.id.tv_savepoint).performClick();
+        waitFor(() -> shown("国贸大厦可售点位不足"));
+        assertEquals(2, chosen(server, "3801", "5801"));
     }
 
     @Test

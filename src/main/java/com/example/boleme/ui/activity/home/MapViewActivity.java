@@ -640,6 +640,11 @@ public class MapViewActivity extends BaseActivity<MapViewPresenterImpl> implemen
                 Intent intent = new Intent(this, MapConditionsActivity.class);
                 if (conditionData != null) {
                     intent.putExtras(conditionData);
+                } else {
+                    // Nothing chosen yet: the same empty choice as the screen's "清空" returns.
+                    intent.putExtra("screentypeid", "");
+                    intent.putExtra("industryname", "");
+                    intent.putExtra("industrycode", "");
                 }
                 intent.putExtra("title", "屏幕条件");
                 startActivityForResult(intent, MAP_CONDITION);

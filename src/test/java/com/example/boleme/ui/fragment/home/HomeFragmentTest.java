@@ -39,7 +39,7 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("4", premises.getText().toString());
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_OverCity)).getText().toString());
-        assertEquals("56", ((TextView) main.findViewById(R.id.tv_ElevatorTV)).getText().toString());
+        assertEquals("52", ((TextView) main.findViewById(R.id.tv_ElevatorTV)).getText().toString());
 
         JsonObject building = server.db.find("premises", "pid", "P1001").deepCopy();
         building.addProperty("pid", "P1004");

@@ -203,4 +203,46 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
                 org.robolectric.Shadows.shadowOf(choose).getResultIntent());
         assertEquals("北京市东城区东长安街16号", ((EditText) add.findViewById(R.id.et_address)).getText().toString());
     }
+
+    /** AddCustomerActivity opened as the detail screens open it: a type and the customer's detail. */
+    private AddCustomerActivity openWithDetail(int type, JsonObject row) throws Exception {
+        row.add("contacts", new com.google.gson.JsonParser().parse(
+                "[{\"contactName\":\"王经理\",\"phone\":\"13912345678\",\"sex\":\"男\",\"department\":\"市场部\"}]"));
+        signIn("1001");
+        start(com.example.boleme.ui.activity.home.SignInActivity.class);
+        JsonObject detail = new JsonObject();
+        detail.add("customer", row);
+        detail.add("contacts", row.get("contacts"));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddCustomerActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("detail", new com.google.gson.Gson().fromJson(detail, com.example.boleme.model.customer.DetailList.class));
+        AddCustomerActivity add = start(AddCustomerActivity.class, intent);
+        settle();
+        return add;
+    }
+
+    /** Type 6, from a refused report's preview: sent again for review under a fresh update key. */
+    @Test
+    public void resubmitsRefusedReport() throws Exception {
+        JsonObject row = customer("2701", "康宁医疗", "直客");
+        row.addProperty("statusExamine", 2);
+        AddCustomerActivity add = openWithDetail(6, row);
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+        assertEquals(0, row.get("statusExamine").getAsInt());
+        assertEquals("preCustomerUpdate", server.db.find("keys", "used", "true").get("page").getAsString());
+    }
+
+    /** Type 8, the detail's "转全国": a local customer becomes a national one, its identity locked. */
+    @Test
+    public void movesLocalCustomerToNational() throws Exception {
+        JsonObject row = customer("2801", "康宁医疗", "直客");
+        row.addProperty("type", "0");
+        AddCustomerActivity add = openWithDetail(8, row);
+        org.junit.Assert.assertFalse(add.findViewById(R.id.ll_brandName).isClickable());
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("1", row.get("type").getAsString());
+        assertEquals("1", row.get("localToCountry").getAsString());
+    }
 }

@@ -42,6 +42,8 @@ public class CheckRepeatActivityTest extends CustomerPartTestCase {
         waitFor(() -> count(list) > 0);
         assertEquals(1, count(list));
         assertEquals("康宁药房", ((TextView) row(list, 0).findViewById(R.id.tv_band_name)).getText().toString());
+        row(list, 0).performClick();
+        assertEquals("2102", next(result, CustomerDetailActivity.class).getIntent().getStringExtra("customerId"));
     }
 
     @Test

@@ -54,4 +54,34 @@ public class SignAddActivityTest extends CustomerPartTestCase {
         waitFor(() -> count(contracts) == 1);
         assertEquals("北京康华诊所有限公司", ((TextView) row(contracts, 0).findViewById(R.id.tv_sign)).getText().toString());
     }
+
+    @Test
+    public void renamesSignBodyByHand() throws Exception {
+        customer("2602", "康宁医疗", "代理");
+        server.db.table("signBodies").add(new com.google.gson.JsonParser().parse("{\"customerId\":\"2602\",\"name\":\"北京康宁医疗科技有限公司\","
+                + "\"contractType\":\"0\",\"canEdit\":true,\"contracts\":[{\"name\":\"合同.jpg\",\"url\":\"http://files.example/c.jpg\"}]}")
+                .getAsJsonObject());
+        signIn("1001");
+        CustomerDetailActivity detail = detail("2602", 4);
+        RecyclerView contracts = detail.signFragment.getView().findViewById(R.id.rv_sign);
+        waitFor(() -> count(contracts) == 1);
+        row(contracts, 0).findViewById(R.id.tv_edit).performClick();
+        SignAddActivity sign = nextAfterReply(detail, SignAddActivity.class);
+        sign.findViewById(R.id.tv_name).performClick();
+        SignBodySearchActivity search = next(sign, SignBodySearchActivity.class);
+        search.findViewById(R.id.btn_edit).performClick();
+        SignEditActivity edit = next(search, SignEditActivity.class);
+        ((android.widget.EditText) edit.findViewById(R.id.et_sign)).setText("康宁医药广告代理有限公司");
+        edit.findViewById(R.id.btn_other).performClick();
+        idle();
+        sign.findViewById(R.id.btn_save).performClick();
+        waitFor(sign::isFinishing);
+
+        JsonObject saved = server.db.find("signBodies", "customerId", "2602");
+        assertEquals("康宁医药广告代理有限公司", saved.get("name").getAsString());
+        assertEquals("1", saved.get("contractType").getAsString());
+        assertEquals(1, saved.getAsJsonArray("contracts").size());
+        waitFor(() -> "康宁医药广告代理有限公司".equals(((TextView) row(detail.signFragment.getView().<RecyclerView>findViewById(R.id.rv_sign), 0)
+                .findViewById(R.id.tv_sign)).getText().toString()));
+    }
 }

@@ -149,6 +149,20 @@ public abstract class CustomerPartTestCase extends AppTestCase {
         return detail;
     }
 
+    /** Presses the button of the open dialog that reads text. */
+    protected static void press(String text) {
+        List<TextView> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, texts);
+        for (TextView t : texts) {
+            if (text.contentEquals(t.getText())) {
+                t.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
     /** Answers the picture picker that the activity (or its fragment) opened with a freshly drawn picture. */
     protected static void pickPicture(Activity host) throws java.io.IOException {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick;

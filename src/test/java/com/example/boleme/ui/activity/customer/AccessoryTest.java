@@ -36,4 +36,21 @@ public class AccessoryTest extends CustomerPartTestCase {
         waitFor(() -> count(list) == 1);
         assertEquals(saved.get("name").getAsString(), ((TextView) row(list, 1).findViewById(R.id.tv_user_name)).getText().toString());
     }
+
+    @Test
+    public void removesAttachmentAfterConfirming() throws Exception {
+        customer("2502", "康宁医疗", "直客");
+        server.db.insert("attachments", "id", new com.google.gson.JsonParser().parse("{\"customersId\":\"2502\",\"name\":\"营业执照.jpg\","
+                + "\"url\":\"http://files.example/a.jpg\",\"createTime\":\"2026-12-01 10:00:00\"}").getAsJsonObject());
+        signIn("1001");
+        CustomerDetailActivity detail = detail("2502", 3);
+        RecyclerView list = detail.accessoryFragment.getView().findViewById(R.id.rv_accessory);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.tv_edit).performClick();
+        idle();
+        row(list, 1).findViewById(R.id.img_del).performClick();
+        press("确定");
+        waitFor(() -> server.db.table("attachments").isEmpty());
+        waitFor(() -> count(detail.accessoryFragment.getView().findViewById(R.id.rv_accessory)) == 0);
+    }
 }

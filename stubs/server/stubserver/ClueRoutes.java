@@ -22,6 +22,7 @@ final class ClueRoutes {
         registerOcean(s);
         registerReviews(s);
         registerDelays(s);
+        registerWorkReports(s);
     }
 
     /** Serves the path for the requests the test accepts, and hands the others to the route another area registered before. */
@@ -752,6 +753,31 @@ final class ClueRoutes {
             }
             db.remove("delays", "id", r.get("id"));
             return "取消延期成功";
+        });
+    }
+
+    // ---- work reports (C20): the report pages' host and the voice upload ----
+
+    private static void registerWorkReports(StubServer s) {
+        Db db = s.db;
+        share(s, "ding.php", r -> "getReportUrl".equals(r.get("a")), r -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("url", Db.str(db.one("reportHost"), "url"));
+            return result;
+        });
+        s.route("report/uploadvoice.php", r -> {
+            if (empty(r.get("file")) || "0".equals(r.get("file#size"))) {
+                throw new StubServer.Failure("012", "录音文件为空");
+            }
+            JsonObject voice = new JsonObject();
+            voice.addProperty("id", db.newId());
+            voice.addProperty("file", r.get("file"));
+            voice.addProperty("size", r.getInt("file#size", 0));
+            voice.addProperty("url", Db.str(db.one("reportHost"), "url") + "voice/" + Db.str(voice, "id") + "-" + r.get("file"));
+            db.table("voiceUploads").add(voice);
+            JsonObject result = new JsonObject();
+            result.add("url", voice.get("url"));
+            return result;
         });
     }
 }

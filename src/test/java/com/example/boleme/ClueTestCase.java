@@ -43,9 +43,22 @@ public abstract class ClueTestCase extends AppTestCase {
     /** The next activity started by the screen on top of the app's own stack, once the replies it waits for are in. */
     protected static <T extends Activity> T nextScreen(Class<T> expected) throws InterruptedException {
         Activity top = AppManager.getCurrentActivity();
-        waitFor(() -> shadowOf(top).peekNextStartedActivity() != null
-                || shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return next(top, expected);
+        android.content.Intent[] found = new android.content.Intent[1];
+        waitFor(() -> (found[0] = nextStarted(top)) != null);
+        org.junit.Assert.assertEquals(expected.getName(), found[0].getComponent().getClassName());
+        return start(expected, found[0]);
+    }
+
+    /** The next started activity of the screen or the app, passing over permission requests; null if none yet. */
+    private static android.content.Intent nextStarted(Activity from) {
+        android.content.Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     /** Taps the view showing the text in the latest dialog (a confirm dialog or a picker's "确定"). */

@@ -99,4 +99,18 @@ public class ReviewRulesTest extends ClueTestCase {
                 .get("rejectDesc").getAsString());
         waitFor(() -> "已拒绝".equals(text(detail, R.id.tv_status)));
     }
+
+    @Test
+    public void searchFindsReportsByBrand() throws Exception {
+        openMain("1001");
+        ReportExamineActivity review = start(ReportExamineActivity.class);
+        click(review, R.id.fl_search);
+        SearchExamineActivity search = nextScreen(SearchExamineActivity.class);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("燕京");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView hits = search.findViewById(R.id.rv_content);
+        waitFor(() -> row(hits, "燕京啤酒") != null);
+        assertNull(row(hits, "三元"));
+    }
 }

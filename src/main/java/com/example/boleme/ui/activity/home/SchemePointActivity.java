@@ -264,7 +264,7 @@ public class SchemePointActivity extends BaseActivity<SchemePointImpl> implement
         schemePointAdapter.setNewData(entity.getValues());
         dismissLoading();
 
-        btnOther.setVisibility(isshow ? View.INVISIBLE : entity.getValues().size()>0?View.VISIBLE:View.GONE);
+        btnOther.setVisibility(entity.getValues().size()>0?View.VISIBLE:View.GONE);
 
         for (SchemePointModel.ValuesBean item:schemePointAdapter.getData()) {
             if(Math.abs(item.getChooseNowNum() + item.getChoosePointNum()) <= 0){

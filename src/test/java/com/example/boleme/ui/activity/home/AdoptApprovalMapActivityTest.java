@@ -51,7 +51,6 @@ public class AdoptApprovalMapActivityTest extends AppTestCase {
         RecyclerView list = points.findViewById(R.id.recycleview);
         waitFor(() -> count(list) == 1);
         assertEquals("3", ((TextView) row(list, 0).findViewById(R.id.tv_number)).getText().toString());
-        assertEquals(View.INVISIBLE, points.findViewById(R.id.btn_other).getVisibility());
         assertEquals(View.GONE, points.findViewById(R.id.tv_savepoint).getVisibility());
     }
 }

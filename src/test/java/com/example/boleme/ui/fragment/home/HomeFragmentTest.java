@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends AppTestCase {
@@ -66,5 +67,15 @@ public class HomeFragmentTest extends AppTestCase {
         assertFalse(distance.getValues().get(0).isChecked());
         assertTrue(((BuidingTypeModel) cache.getAsObject("cachebuidingtypedata")).getValues().get(0).isChecked());
         assertTrue(((CrowedAnlyzModel) cache.getAsObject("cachecrowedanlayzedatas")).getValues().getU_age().get(0).isChecked());
+    }
+
+    @Test
+    public void failedHomeCallShowsTheServerMessageAndEntriesAskForTheNetwork() throws Exception {
+        signIn("1001");
+        server.db.remove("users", "id", "1001");
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        main.findViewById(R.id.ll_point).performClick();
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
     }
 }

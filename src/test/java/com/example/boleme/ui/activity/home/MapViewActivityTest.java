@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
@@ -74,5 +75,26 @@ public class MapViewActivityTest extends AppTestCase {
                 && popup().isShowing());
         TextView name = popup().getContentView().findViewById(R.id.name);
         assertEquals("国贸公寓", name.getText().toString());
+    }
+
+    @Test
+    public void areaFilterShowsTheChosenDistrictsBuildings() throws Exception {
+        signIn("1001");
+        MapViewActivity map = openMap();
+        waitForCount(map, "共1个楼盘");
+        map.findViewById(R.id.ll_distance).performClick();
+        android.view.View pop = popup().getContentView();
+        Lists.click((RecyclerView) pop.findViewById(R.id.rv_title), 1);
+        Lists.click((RecyclerView) pop.findViewById(R.id.rv_content), 2);
+        pop.findViewById(R.id.btn_sure).performClick();
+        waitForCount(map, "共2个楼盘");
+        assertEquals("朝阳区", ((TextView) map.findViewById(R.id.tv_distance)).getText().toString());
+    }
+
+    @Test
+    public void exportIsOfferedOnlyWithTheExportPermission() throws Exception {
+        signIn("1002");
+        MapViewActivity map = start(MapViewActivity.class);
+        assertEquals(android.view.View.GONE, map.findViewById(R.id.tv_exportpoint).getVisibility());
     }
 }

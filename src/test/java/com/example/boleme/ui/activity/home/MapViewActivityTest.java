@@ -92,6 +92,20 @@ public class MapViewActivityTest extends AppTestCase {
     }
 
     @Test
+    public void listViewRowOpensTheBuildingDetail() throws Exception {
+        signIn("1001");
+        MapViewActivity map = openMap();
+        waitForCount(map, "共1个楼盘");
+        map.findViewById(R.id.tv_list).performClick();
+        assertEquals("地图", ((TextView) map.findViewById(R.id.tv_list)).getText().toString());
+        Lists.click((RecyclerView) map.findViewById(R.id.mapview_recyclerview), 0);
+        MapPointDetailActivity detail = next(map, MapPointDetailActivity.class);
+        TextView name = detail.findViewById(R.id.name);
+        waitFor(() -> "国贸公寓".equals(name.getText().toString()));
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
     public void exportIsOfferedOnlyWithTheExportPermission() throws Exception {
         signIn("1002");
         MapViewActivity map = start(MapViewActivity.class);

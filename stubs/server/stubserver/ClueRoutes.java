@@ -343,6 +343,7 @@ final class ClueRoutes {
         result.add("customer", customer);
         result.add("contacts", row.has("contacts") ? row.get("contacts") : new JsonArray());
         result.add("action", row.has("action") ? row.get("action") : new JsonObject());
+        result.add("signBody", row.has("signBody") && row.get("signBody").isJsonObject() ? row.get("signBody") : noSignBody());
         result.add("edit", new JsonArray());
         return result;
     }

@@ -48,6 +48,11 @@ public class ReviewRulesTest extends ClueTestCase {
 
         PreviewDetailActivity detail = preview("5009");
         waitFor(() -> "待审核".equals(text(detail, R.id.tv_status)));
+        click(detail, R.id.btn_other);
+        com.example.boleme.ui.activity.customer.ocean.PreOceanDetailActivity ocean =
+                nextScreen(com.example.boleme.ui.activity.customer.ocean.PreOceanDetailActivity.class);
+        Object brand = get(ocean, "llBrand");
+        waitFor(() -> "青岛啤酒".equals(textOf(brand)));
         click(detail, R.id.btn_pass);
         tapInDialog("确定");
         waitFor(() -> "已通过".equals(text(detail, R.id.tv_status)));
@@ -55,6 +60,14 @@ public class ReviewRulesTest extends ClueTestCase {
         assertNull(record("ocean", "customerId", "4003"));
         assertEquals("1002", server.db.where("customers", c -> "4003".equals(c.get("customerId").getAsString()))
                 .get(0).get("userId").getAsString());
+    }
+
+    private static String textOf(Object item) {
+        try {
+            return String.valueOf(item.getClass().getMethod("getText").invoke(item));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

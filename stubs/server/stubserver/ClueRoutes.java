@@ -90,6 +90,12 @@ final class ClueRoutes {
         return result;
     }
 
+    /** Whether the brand or the company name holds the search keyword (the search screen sends it as condition). */
+    static boolean named(JsonObject row, String keyword) {
+        return String.valueOf(Db.str(row, "brand")).contains(keyword)
+                || String.valueOf(Db.str(row, "customerCompany")).contains(keyword);
+    }
+
     // ---- clues (C13-C15) ----
 
     /** A clue row: in the pool (no owner), held by a user, or converted to a reported customer (status 1). */
@@ -156,7 +162,9 @@ final class ClueRoutes {
             String industry = r.get("industry", "");
             String area = r.get("area", "");
             String source = r.get("source", "");
+            String keyword = r.get("condition", "");
             List<JsonObject> rows = db.where("clues", ofType
+                    .and(c -> empty(keyword) || named(c, keyword))
                     .and(c -> empty(industry) || industry.equals(Db.str(c, "industry")))
                     .and(c -> empty(area) || area.equals(Db.str(c, "areaCode")))
                     .and(c -> empty(source) || source.equals(Db.str(c, "source"))));
@@ -350,17 +358,15 @@ final class ClueRoutes {
 
     private static void registerOcean(StubServer s) {
         Db db = s.db;
-        share(s, "condition/show", r -> "1".equals(r.get("isOcean")), r -> {
-            user(db, r);
-            JsonObject result = new JsonObject();
-            result.add("list", Db.array(db.table("oceanConditions")));
-            return result;
-        });
         s.route("ocean/query", r -> {
             user(db, r);
             JsonObject filter = r.jsonObject().has("customer") && r.jsonObject().get("customer").isJsonObject()
                     ? r.jsonObject().getAsJsonObject("customer") : new JsonObject();
+            String keyword = r.get("condition", "");
             List<JsonObject> rows = db.where("ocean", o -> {
+                if (!empty(keyword) && !named(o, keyword)) {
+                    return false;
+                }
                 for (String field : new String[]{"industry", "area", "source", "level", "attribute", "followStatus"}) {
                     String wanted = Db.str(filter, field);
                     String have = "area".equals(field) ? Db.str(o, "areaCode") : Db.str(o, field);

@@ -42,4 +42,25 @@ public class CustomerOceanActivityTest extends ClueTestCase {
         assertEquals("1", record("ocean", "customerId", "4001").get("approval").getAsString());
         waitFor(form::isFinishing);
     }
+
+    @Test
+    public void transferAnOceanCustomerToAColleague() throws Exception {
+        openMain("1001");
+        OceanDetailActivity detail = start(OceanDetailActivity.class, new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), OceanDetailActivity.class).putExtra("customerId", "4002"));
+        waitFor(() -> text(detail, R.id.tv_brand_name).startsWith("格力"));
+        click(detail, R.id.btn_other);
+        waitForPopup(detail, "mPopupWindow").findViewById(R.id.btn_other).performClick();
+        idle();
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(AddCooperatorActivity.class.getName(), picker.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("transferId", "1002").putExtra("transferName", "李娜"));
+        idle();
+        tapInDialog("确定");
+        waitFor(detail::isFinishing);
+        assertEquals(null, record("ocean", "customerId", "4002"));
+        assertEquals("1002", server.db.where("customers", c -> "4002".equals(c.get("customerId").getAsString()))
+                .get(0).get("userId").getAsString());
+    }
 }

@@ -53,4 +53,26 @@ public class InfoDetailActivityTest extends ClueTestCase {
         waitFor(detail::isFinishing);
         assertTrue(record("clues", "customerId", "3002").get("userId").getAsString().isEmpty());
     }
+
+    @Test
+    public void aPoolClueIsGrabbedFromItsDetailAndItsMenuOnlyDeletes() throws Exception {
+        openMain("1001");
+        InfoDetailActivity detail = start(InfoDetailActivity.class, new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), InfoDetailActivity.class)
+                .putExtra("customerId", "3003").putExtra("state", "抢"));
+        android.widget.Button rob = detail.findViewById(R.id.btn_rob);
+        waitFor(() -> "抢".equals(rob.getText().toString()));
+        click(detail, R.id.btn_other);
+        View menu = waitForPopup(detail, "mPopupWindow");
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_edit).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_ocean).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_del).getVisibility());
+        menu.findViewById(R.id.btn_cancel).performClick();
+        idle();
+
+        click(detail, R.id.btn_rob);
+        tapInDialog("确定");
+        waitFor(detail::isFinishing);
+        assertEquals("1001", record("clues", "customerId", "3003").get("userId").getAsString());
+    }
 }

@@ -1,5 +1,8 @@
 /*
  * Part of the stand-in server (see StubServer): cooperators, attachments, sign bodies, reminders, new customers and the duplicate check (jobs C7-C12).
+ * Tables: "customers" (shared with CustomerRoutes, keyed by customerId, fields of the customer beans), "keys" (form keys, marked
+ * used once a report is sent with them), "cooperators" (fields of CooperatorList.ListBean), "attachments", "uploads", "signBodies"
+ * (a SignBody per customerId), "reminds"; seed dictionaries "customerLevels", "companies", "oceans", "brands", "companyNames".
  */
 package stubserver;
 
@@ -111,12 +114,13 @@ final class CustomerPartRoutes {
                     && same(Db.str(row, "areaCode"), Db.str(c, "area"))
                     && same(Db.str(row, "attribute"), attributeName)
                     && same(Db.str(row, "headquarters"), Db.str(c, "headquarters")));
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new java.util.ArrayList<>();
             for (JsonObject row : Db.sortBy(found, "createTime", true)) {
-                list.add(repeatRow(db, row, Db.str(user, "id")));
+                list.add(repeatRow(row, Db.str(user, "id")));
             }
-            return pageOf(r, toList(list));
+            return pageOf(r, list);
         });
+
         // --- C7 cooperators and the person picker ---
         s.route("common/organization", r -> pageOf(r, db.where("users", u -> contains(Db.str(u, "username"), r.get("userName")))
                 .stream().map(CustomerPartRoutes::person).collect(java.util.stream.Collectors.toList())));
@@ -388,7 +392,7 @@ final class CustomerPartRoutes {
         return null;
     }
 
-    private static JsonObject repeatRow(Db db, JsonObject row, String userId) {
+    private static JsonObject repeatRow(JsonObject row, String userId) {
         JsonObject item = new JsonObject();
         for (String k : new String[]{"brand", "customerCompany", "industry", "attribute", "contract", "source",
                 "followStatus", "organizationId", "createTime", "userId", "userName"}) {
@@ -412,18 +416,12 @@ final class CustomerPartRoutes {
     }
 
     /** The page that pageNum / pageSize ask for, with totalPage. */
-    static JsonObject pageOf(StubServer.Request r, List<JsonObject> rows) {
+    private static JsonObject pageOf(StubServer.Request r, List<JsonObject> rows) {
         int size = r.getInt("pageSize", 10);
         JsonObject data = new JsonObject();
         data.add("list", Db.array(Db.page(rows, r.getInt("pageNum", 1), size)));
         data.addProperty("totalPage", size <= 0 ? 1 : (rows.size() + size - 1) / size);
         return data;
-    }
-
-    private static List<JsonObject> toList(JsonArray array) {
-        List<JsonObject> rows = new java.util.ArrayList<>();
-        array.forEach(e -> rows.add(e.getAsJsonObject()));
-        return rows;
     }
 
     private static List<String> permissions(JsonObject user) {
@@ -443,7 +441,7 @@ final class CustomerPartRoutes {
         return filter == null || filter.isEmpty() || filter.equals(value);
     }
 
-    static String now() {
+    private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

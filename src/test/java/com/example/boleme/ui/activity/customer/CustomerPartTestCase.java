@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,8 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
-
-import android.support.v7.widget.RecyclerView;
 
 /** Helpers for the customer screens of jobs C7-C12: wheel pickers, list rows, search boxes. */
 public abstract class CustomerPartTestCase extends AppTestCase {
@@ -189,9 +188,5 @@ public abstract class CustomerPartTestCase extends AppTestCase {
     protected static <T extends Activity> T nextAfterReply(Activity from, Class<T> expected) throws InterruptedException {
         waitFor(() -> org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null);
         return next(from, expected);
-    }
-
-    protected static <T extends Activity> T current(Class<T> type) {
-        return type.cast(com.example.boleme.utils.AppManager.getCurrentActivity());
     }
 }

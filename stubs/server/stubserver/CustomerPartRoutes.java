@@ -122,7 +122,7 @@ final class CustomerPartRoutes {
         });
 
         // --- C7 cooperators and the person picker ---
-        s.route("common/organization", r -> pageOf(r, db.where("users", u -> contains(Db.str(u, "username"), r.get("userName")))
+        routeIfAbsent(s, "common/organization", r -> pageOf(r, db.where("users", u -> contains(Db.str(u, "username"), r.get("userName")))
                 .stream().map(CustomerPartRoutes::person).collect(java.util.stream.Collectors.toList())));
         s.route("cooperate/query", r -> {
             List<JsonObject> rows = Db.sortBy(db.where("cooperators", c -> same(Db.str(c, "customers_id"), r.get("customersId"))

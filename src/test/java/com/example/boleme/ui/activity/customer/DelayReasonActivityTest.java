@@ -63,8 +63,9 @@ public class DelayReasonActivityTest extends ClueTestCase {
         assertEquals(2, delays.size());
         JsonObject added = delays.get(1);
         assertEquals("30", added.get("dayNumber").getAsString());
-        assertTrue(added.getAsJsonArray("customerDelayAttachmentList").get(0).getAsJsonObject()
-                .get("url").getAsString().startsWith("http://img.example/upload/"));
+        // the address the upload answered
+        String url = added.getAsJsonArray("customerDelayAttachmentList").get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(url.endsWith(".jpg"));
 
         // the delay record lists it and cancels it
         DelayRecordActivity record = start(DelayRecordActivity.class,

@@ -69,12 +69,15 @@ public class SearchActivityTest extends AppTestCase {
         queuePoi("朝阳大悦城北门", "北京市", 39.9260, 116.5170);
         queuePoi("上海朝阳路", "上海市", 31.2, 121.4);
         search(search, "朝阳");
-        waitFor(() -> hits(search).size() == 3);
+        // the seed's Beijing buildings named or addressed in 朝阳, then the one Beijing place
+        long buildings = server.db.where("premises", p -> "110100".equals(p.get("city").getAsString())
+                && (p.get("pname").getAsString().contains("朝阳") || p.get("address").getAsString().contains("朝阳"))).size();
+        waitFor(() -> hits(search).size() == buildings + 1);
         assertEquals("望京SOHO", hits(search).get(0).getPname());
         assertEquals("朝阳大悦城", hits(search).get(1).getPname());
-        assertTrue(hits(search).get(2).isIsmap());
+        assertTrue(hits(search).get((int) buildings).isIsmap());
 
-        Lists.click((RecyclerView) search.findViewById(R.id.recyclerview), 2);
+        Lists.click((RecyclerView) search.findViewById(R.id.recyclerview), (int) buildings);
         assertTrue(search.isFinishing());
         shadowOf(map).receiveResult(opened, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         waitFor(() -> {

@@ -38,9 +38,13 @@ public class HomeFragmentTest extends AppTestCase {
         TextView crowd = main.findViewById(R.id.tv_overcrowd);
         waitFor(() -> "1280万".equals(crowd.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("4", premises.getText().toString());
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_OverCity)).getText().toString());
-        assertEquals("52", ((TextView) main.findViewById(R.id.tv_ElevatorTV)).getText().toString());
+        // the counts are the seed's: buildings, their cities, their points for sale
+        int buildings = server.db.table("premises").size();
+        long cities = server.db.table("premises").stream().map(p -> p.get("city").getAsString()).distinct().count();
+        int points = server.db.table("premises").stream().mapToInt(p -> p.get("salePointNum").getAsInt()).sum();
+        assertEquals(String.valueOf(buildings), premises.getText().toString());
+        assertEquals(String.valueOf(cities), ((TextView) main.findViewById(R.id.tv_OverCity)).getText().toString());
+        assertEquals(String.valueOf(points), ((TextView) main.findViewById(R.id.tv_ElevatorTV)).getText().toString());
 
         JsonObject building = server.db.find("premises", "pid", "P1001").deepCopy();
         building.addProperty("pid", "P1004");
@@ -49,8 +53,8 @@ public class HomeFragmentTest extends AppTestCase {
         ((SmartRefreshLayout) main.findViewById(R.id.refresh)).autoRefresh();
         waitFor(() -> !((SmartRefreshLayout) main.findViewById(R.id.refresh)).isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("5", premises.getText().toString());
-        assertEquals("3", ((TextView) main.findViewById(R.id.tv_OverCity)).getText().toString());
+        assertEquals(String.valueOf(buildings + 1), premises.getText().toString());
+        assertEquals(String.valueOf(cities + 1), ((TextView) main.findViewById(R.id.tv_OverCity)).getText().toString());
     }
 
     @Test

@@ -504,7 +504,7 @@ public class BusinessCenterActivity extends BaseActivity<BusinessCenterImpl> imp
                 tvInstallValue.setText(management.getHunth_installed_screen_customers() + "个");
                 tvPilotValue.setText(management.getHunth_trial_seeding_customers() + "个");
                 tvPolicyValue.setText(management.getHunth_decision_maker_meet() + "个");
-                tvVisitValue.setText(management.getHunth_decision_maker_meet() + "个");
+                tvVisitValue.setText(management.getHunth_daily_visit() + "个");
             }
             llSale.setVisibility(isOver ? View.GONE : View.VISIBLE);
         }

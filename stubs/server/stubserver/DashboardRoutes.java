@@ -382,7 +382,7 @@ final class DashboardRoutes {
         f.addProperty("month_local_completed", num(s.orderSum(o -> contracted(o) && inMonth.test(secs(o, "createTime")) && s.local(db, o))));
         f.addProperty("month_allopatry_distribute", num(s.orderSum(o -> contracted(o) && inMonth.test(secs(o, "createTime")) && !s.local(db, o))));
         f.addProperty("month_national_distribute", num(s.orderSum(o -> contracted(o) && inMonth.test(secs(o, "createTime"))
-                && "1".equals(Db.str(s.customer(db, o), "headquarters")))));
+                && "1".equals(Db.str(s.customerOf(o), "headquarters")))));
         YearMonth next = ym.plusMonths(1);
         f.addProperty("next_month_determined", num(s.orderSum(o -> contracted(o)
                 && in(secs(o, "contractStartTime"), next.getYear(), next.getMonthValue()))));
@@ -449,17 +449,13 @@ final class DashboardRoutes {
             return sum;
         }
 
-        private JsonObject customerOf(JsonObject order) {
+        JsonObject customerOf(JsonObject order) {
             for (JsonObject c : customers) {
                 if (Db.str(c, "customerId").equals(Db.str(order, "customerId"))) {
                     return c;
                 }
             }
             return new JsonObject();
-        }
-
-        JsonObject customer(Db db, JsonObject order) {
-            return customerOf(order);
         }
 
         static BigDecimal sum(List<JsonObject> customers) {

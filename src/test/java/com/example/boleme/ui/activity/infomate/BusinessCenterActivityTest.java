@@ -53,6 +53,7 @@ public class BusinessCenterActivityTest extends DashboardTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(10f, gauge.getCurrentNum(), 0.01f);
         gauge.draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
+        center.findViewById(R.id.dashView_year).draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -84,6 +84,21 @@ public class DashboardSwitchesTest extends DashboardTestCase {
         assertEquals(View.GONE, center.findViewById(R.id.tv_sale_detail).getVisibility());
     }
 
+    @Test
+    public void staffWhoHeadNoOrganisationSeeTheirDepartmentOnly() throws Exception {
+        // 李娜 (BL002, 上海销售二部) is given the customer tab but heads no organisation
+        com.google.gson.JsonArray role = new com.google.gson.JsonArray();
+        role.add(201);
+        server.db.find("users", "id", "1002").add("role", role);
+        BusinessCenterActivity center = openDashboard("1002");
+        show(center, "2026", 12);
+        assertEquals("上海销售二部", text(center, R.id.btn_other));
+        assertEquals("1人", text(center, R.id.tv_person_num));
+        assertEquals("12台", text(center, R.id.tv_sale_points_num));
+        assertEquals(View.INVISIBLE, center.findViewById(R.id.rl_ten_more).getVisibility());
+        assertEquals(View.INVISIBLE, center.findViewById(R.id.rl_custom_more).getVisibility());
+    }
+
     /** Turns the organisation picker's three wheels to the given entries and confirms. */
     private static void pick(BusinessCenterActivity center, int... indexes) throws InterruptedException {
         center.findViewById(R.id.btn_other).performClick();

@@ -37,7 +37,11 @@ public abstract class DashboardTestCase extends AppTestCase {
     }
 
     protected BusinessCenterActivity openDashboard() throws InterruptedException {
-        Constant.token = signIn("1001").getToken();
+        return openDashboard("1001");
+    }
+
+    protected BusinessCenterActivity openDashboard(String userId) throws InterruptedException {
+        Constant.token = signIn(userId).getToken();
         main = start(MainActivity.class);
         main.findViewById(R.id.rb_customer).performClick();
         idle();

@@ -32,7 +32,7 @@ public class BusinessCenterActivityTest extends DashboardTestCase {
 
         assertEquals("新潮传媒集团", text(center, R.id.btn_other));
         assertEquals("2人", text(center, R.id.tv_person_num));
-        assertEquals("76台", text(center, R.id.tv_sale_points_num));
+        assertEquals(points("110100", "310100") + "台", text(center, R.id.tv_sale_points_num));
         assertEquals("目标人效：1225万/年", text(center, R.id.tv_person_target));
         assertEquals("实际人效：30万/年", text(center, R.id.tv_real_target));
         assertEquals("650元", text(center, R.id.tv_up_unit_price));

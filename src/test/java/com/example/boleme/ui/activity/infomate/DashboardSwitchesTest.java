@@ -55,7 +55,7 @@ public class DashboardSwitchesTest extends DashboardTestCase {
         pick(center, 1, 1, 0);
         assertEquals("北京分公司", text(center, R.id.btn_other));
         assertEquals("1人", text(center, R.id.tv_person_num));
-        assertEquals("64台", text(center, R.id.tv_sale_points_num));
+        assertEquals(points("110100") + "台", text(center, R.id.tv_sale_points_num));
         assertEquals(View.VISIBLE, center.findViewById(R.id.rl_ten_more).getVisibility());
 
         pick(center, 2, 0, 0);
@@ -94,7 +94,7 @@ public class DashboardSwitchesTest extends DashboardTestCase {
         show(center, "2026", 12);
         assertEquals("上海销售二部", text(center, R.id.btn_other));
         assertEquals("1人", text(center, R.id.tv_person_num));
-        assertEquals("12台", text(center, R.id.tv_sale_points_num));
+        assertEquals(points("310100") + "台", text(center, R.id.tv_sale_points_num));
         assertEquals(View.INVISIBLE, center.findViewById(R.id.rl_ten_more).getVisibility());
         assertEquals(View.INVISIBLE, center.findViewById(R.id.rl_custom_more).getVisibility());
     }

@@ -65,6 +65,17 @@ public abstract class DashboardTestCase extends AppTestCase {
         return center;
     }
 
+    /** Sale points of the premises the server holds in the cities (Beijing 110100, Shanghai 310100). */
+    protected int points(String... cities) {
+        int sum = 0;
+        for (com.google.gson.JsonObject p : server.db.table("premises")) {
+            if (java.util.Arrays.asList(cities).contains(p.get("city").getAsString())) {
+                sum += p.get("salePointNum").getAsInt();
+            }
+        }
+        return sum;
+    }
+
     /** Picks the year in the year dialog and the month in the calendar row, as the user does. */
     protected static void show(BusinessCenterActivity center, String year, int month) throws InterruptedException {
         center.findViewById(R.id.tv_year).performClick();

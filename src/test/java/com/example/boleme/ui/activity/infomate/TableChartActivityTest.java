@@ -26,7 +26,10 @@ public class TableChartActivityTest extends DashboardTestCase {
         // staffing: sale points and sales staff of each organisation
         center.findViewById(R.id.ll_person).performClick();
         TableChartActivity table = open(top);
-        assertEquals(Arrays.asList("新潮传媒集团|76|2", "区客|76|2", "北京分公司|64|1", "上海分公司|12|1", "大客|0|0", "全国部|0|0"),
+        int beijing = points("110100");
+        int shanghai = points("310100");
+        assertEquals(Arrays.asList("新潮传媒集团|" + (beijing + shanghai) + "|2", "区客|" + (beijing + shanghai) + "|2",
+                "北京分公司|" + beijing + "|1", "上海分公司|" + shanghai + "|1", "大客|0|0", "全国部|0|0"),
                 rows(table, R.id.tv_business_center, R.id.tv_can_sale, R.id.tv_business_line));
         top = table;
 

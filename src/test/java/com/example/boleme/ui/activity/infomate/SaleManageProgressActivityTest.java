@@ -32,7 +32,7 @@ public class SaleManageProgressActivityTest extends DashboardTestCase {
         List<String> rows = rows(list, R.id.tv_business_center, R.id.tv_report_customs, R.id.tv_kp_meet,
                 R.id.tv_install_screen, R.id.tv_try_play);
         assertEquals("新潮传媒集团|3|0.0%|33.3%|66.7%", rows.get(0));
-        assertEquals("北京分公司|2|0.0%|50.0%|100.0%", rows.get(2));
-        assertEquals("上海分公司|1|0.0%|0.0%|0.0%", rows.get(3));
+        assertEquals("区客|3|0.0%|33.3%|66.7%", rows.get(1));
+        assertEquals("大客|0|0.0%|0.0%|0.0%", rows.get(4));
     }
 }

@@ -47,7 +47,7 @@ public class TableChartActivityTest extends DashboardTestCase {
         List<String> sales = rows(table, R.id.tv_business_center, R.id.tv_report_customs, R.id.tv_family,
                 R.id.tv_sale_office_building, R.id.tv_install_screen_percent);
         assertEquals("新潮传媒集团|4|1|1|25.0%", sales.get(0));
-        assertEquals("上海分公司|1|0|0|0.0%", sales.get(3));
+        assertEquals("大客|0|0|0|0.0%", sales.get(4));
         top = table;
 
         // customer management (all customers): conversion rate and dealt customers

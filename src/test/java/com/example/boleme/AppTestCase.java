@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.example.boleme.base.BoLeMeApp;
 import com.example.boleme.constant.Constant;
+import com.example.boleme.download.DownloadUtil;
 import com.example.boleme.model.home.DinDinModel;
 import com.example.boleme.utils.AppManager;
 import com.example.utils.PreferencesUtils;
@@ -48,6 +49,10 @@ public abstract class AppTestCase {
         Constant.dingId = "";
         Constant.mIsNeedCheckVersion = true;
         BoLeMeApp.setUser(null);
+        // DownloadUtil's static Handler belongs to the main looper of the test that loaded the class
+        java.lang.reflect.Field deliver = DownloadUtil.class.getDeclaredField("mdeliver");
+        deliver.setAccessible(true);
+        deliver.set(null, new android.os.Handler(Looper.getMainLooper()));
         // the activity stack is static too: an earlier test's screens must not start this test's jumps
         AppManager.exitApp();
     }

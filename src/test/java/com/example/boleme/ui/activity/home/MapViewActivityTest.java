@@ -87,7 +87,10 @@ public class MapViewActivityTest extends AppTestCase {
         Lists.click((RecyclerView) pop.findViewById(R.id.rv_title), 1);
         Lists.click((RecyclerView) pop.findViewById(R.id.rv_content), 2);
         pop.findViewById(R.id.btn_sure).performClick();
-        waitForCount(map, "共2个楼盘");
+        // every Beijing building of the seed in 朝阳区 (110105)
+        int inArea = server.db.where("premises", p -> "110100".equals(p.get("city").getAsString())
+                && "110105".equals(p.get("area").getAsString())).size();
+        waitForCount(map, "共" + inArea + "个楼盘");
         assertEquals("朝阳区", ((TextView) map.findViewById(R.id.tv_distance)).getText().toString());
     }
 

@@ -44,7 +44,9 @@ public abstract class ClueTestCase extends AppTestCase {
     protected static <T extends Activity> T nextScreen(Class<T> expected) throws InterruptedException {
         Activity top = AppManager.getCurrentActivity();
         android.content.Intent[] found = new android.content.Intent[1];
-        waitFor(() -> (found[0] = nextStarted(top)) != null);
+        // screens started for a result earlier (pickers the test already answered) are passed over
+        waitFor(() -> (found[0] = nextStarted(top)) != null
+                && expected.getName().equals(found[0].getComponent().getClassName()));
         org.junit.Assert.assertEquals(expected.getName(), found[0].getComponent().getClassName());
         return start(expected, found[0]);
     }

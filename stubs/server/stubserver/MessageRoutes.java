@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): messages, push status, files and versions of the user tab and the background jobs (U1-U7, B2-B7).
- * Messages have a type ("2" system, "1" work notice, "0" daily report) and a state (1 unread, 0 read).
+ * Messages have a type ("2" system, "1" work notice, "0" daily report), a state (1 unread, 0 read) and a createTime in
+ * seconds; a system message names its plan as customerId.
  */
 package stubserver;
 
@@ -80,13 +81,20 @@ final class MessageRoutes {
             result.addProperty("pushStatus", Integer.parseInt(type));
             return result;
         });
-        // where the customer a message (or push) names stands now: 0/1 own, 2 ocean, 3 deleted, 4 in review, 5/6 out of sight
+        // where the customer a message (or push) names stands now: 0 the user's own customer, 1 another's, 4 a report under
+        // review (answered with the report's id, which its preview reads), 2 in the ocean, 3 nowhere (deleted)
         s.route("common/judgeNotice", r -> {
+            // the signed-in user, or the one the message went to (a push opened in a fresh process sends no token)
+            JsonObject message = db.find("messages", "id", r.get("id"));
+            String userId = Db.str(UserRoutes.signedIn(db, r.header("token"), message == null ? null : Db.str(message, "userId")), "id");
             String customerId = r.get("customerId", "");
-            JsonObject customer = db.find("customerStates", "customerId", customerId);
+            JsonObject customer = db.find("customers", "customerId", customerId);
+            JsonObject report = db.where("reports", p -> customerId.equals(Db.str(p, "customerId"))
+                    && "0".equals(Db.str(p, "statusExamine"))).stream().findFirst().orElse(null);
             JsonObject result = new JsonObject();
-            result.addProperty("customerId", customerId);
-            result.addProperty("status", customer == null ? 3 : Integer.parseInt(Db.str(customer, "status")));
+            result.addProperty("customerId", customer == null && report != null ? Db.str(report, "id") : customerId);
+            result.addProperty("status", customer != null ? (userId.equals(Db.str(customer, "userId")) ? 0 : 1)
+                    : report != null ? 4 : db.find("ocean", "customerId", customerId) != null ? 2 : 3);
             return result;
         });
         // files to download (app packages, case videos), each at its own path

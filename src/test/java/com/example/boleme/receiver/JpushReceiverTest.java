@@ -54,10 +54,10 @@ public class JpushReceiverTest extends AppTestCase {
         assertEquals(CustomerOceanActivity.class.getName(), ocean.getComponent().getClassName());
         assertEquals("2002", ocean.getStringExtra("customerId"));
 
-        openNotification("{\"customerId\":\"3001\",\"msg_title\":\"2\",\"turnPage\":\"\",\"userId\":\"1001\",\"id\":501}");
+        openNotification("{\"customerId\":\"3901\",\"msg_title\":\"2\",\"turnPage\":\"\",\"userId\":\"1001\",\"id\":501}");
         Intent plan = started();
         assertEquals(ProgramDetailsActivity.class.getName(), plan.getComponent().getClassName());
-        assertEquals(3001, plan.getIntExtra("planId", 0));
+        assertEquals(3901, plan.getIntExtra("planId", 0));
 
         openNotification("{\"customerId\":\"2001\",\"msg_title\":\"1\",\"turnPage\":\"fallOcean\",\"id\":511}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

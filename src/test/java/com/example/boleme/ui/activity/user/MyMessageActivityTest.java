@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest extends UserTabTestCase {
 
-    /** U2: 我的消息 shows the unread count and latest unread message of each channel. */
+    /** U2: 我的消息 shows the unread count, time and latest unread message of each channel. */
     @Test
     public void messageCentreShowsUnreadCounts() throws Exception {
         openUserTab("1001").findViewById(R.id.rl_message).performClick();
@@ -25,6 +26,9 @@ public class MyMessageActivityTest extends UserTabTestCase {
         assertEquals("客户动态 1", text(box, R.id.tv_workcontent));
         assertEquals("1", text(box, R.id.tv_dailynumber));
         assertEquals("李娜提交了今天的日报", text(box, R.id.tv_dailycontent));
+        for (int time : new int[]{R.id.tv_messagetime, R.id.tv_worktime, R.id.tv_dailytime}) {
+            assertTrue(text(box, time), text(box, time).startsWith("2026-12-"));
+        }
     }
 
     /** A channel with nothing unread hides its badge and shows the placeholder. */

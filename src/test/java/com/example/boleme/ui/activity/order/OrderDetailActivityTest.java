@@ -2,9 +2,7 @@ package com.example.boleme.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,7 +17,6 @@ import com.example.boleme.ui.fragment.media.MediaFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest extends OrderPlanTestCase {
@@ -50,20 +47,33 @@ public class OrderDetailActivityTest extends OrderPlanTestCase {
         assertNull(row("orders", "4805"));
     }
 
+    /** An order's plans list their figures without a delete; a plan opens its detail with the same figures. */
     @Test
     public void anOrderWithPlansListsThemWithoutDeleteAndOpensOne() throws Exception {
-        signIn("1001");
-        OrderDetailActivity detail = start(OrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderid", 4804));
-        waitFor(() -> "共1个方案".equals(text(detail, R.id.tv_numberscheme)));
+        MainActivity main = startSignedIn("1001");
+        click(main, R.id.rb_media);
+        idle();
+        RecyclerView list = fragment(main, MediaFragment.class).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> ((OrderAdapter) list.getAdapter()).getData().size() == 4);
+        row(list, 3).performClick();
+        OrderDetailActivity detail = next(main, OrderDetailActivity.class);
+        waitFor(() -> "共2个方案".equals(text(detail, R.id.tv_numberscheme)));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_delete).getVisibility());
         RecyclerView plans = detail.findViewById(R.id.recyclerview);
-        View plan = row(plans, 0);
-        assertEquals("方案编号：FA20261205001", ((android.widget.TextView) plan.findViewById(R.id.tv_programmenumber)).getText().toString());
-        assertEquals("客户确认中", ((android.widget.TextView) plan.findViewById(R.id.tv_programmestatues)).getText().toString());
+        View plan = row(plans, 1);
+        assertEquals("方案编号：FA20270302", text(plan, R.id.tv_programmenumber));
+        assertEquals("客户确认中", text(plan, R.id.tv_programmestatues));
+        assertEquals("时长：10秒", text(plan, R.id.tv_programmetimelong));
+        assertEquals("频次：300次/天", text(plan, R.id.tv_programmefrequency));
         plan.performClick();
-        Intent started = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ProgramDetailsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(3902, started.getIntExtra("planId", 0));
+        ProgramDetailsActivity program = next(detail, ProgramDetailsActivity.class);
+        assertEquals(3802, program.getIntent().getIntExtra("planId", 0));
+        waitFor(() -> "时长：10秒".equals(text(program, R.id.tv_programmetimelong)));
+        assertEquals("频次：300次/天", text(program, R.id.tv_programmefrequency));
+        assertEquals("上刊单价：700", text(program, R.id.tv_programmeprice));
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.example.boleme.ClueTestCase;
 import com.example.boleme.R;
 import com.example.boleme.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,23 @@ public class CustomerOceanActivityTest extends ClueTestCase {
         assertEquals("周杰", report.getAsJsonArray("contacts").get(0).getAsJsonObject().get("contactName").getAsString());
         assertEquals("1", record("ocean", "customerId", "4001").get("approval").getAsString());
         waitFor(form::isFinishing);
+    }
+
+    /** The ocean's filter offers the industries of the ocean's customers, and one of them finds its rows. */
+    @Test
+    public void filterTheOceanByIndustry() throws Exception {
+        MainActivity main = openMain("1001");
+        tapCustomerEntry(main, R.id.tv_ocean);
+        CustomerOceanActivity ocean = nextScreen(CustomerOceanActivity.class);
+        RecyclerView list = ocean.findViewById(R.id.rv_customer_ocean);
+        waitFor(() -> row(list, "青岛啤酒") != null);
+        click(ocean, R.id.rb_choose);
+        waitFor(CustomerUi::popupShowing);
+        View pop = CustomerUi.popup();
+        CustomerUi.clickRow(pop.findViewById(R.id.rv_title), "所属行业");
+        CustomerUi.clickRow(pop.findViewById(R.id.rv_content), "家用电器");
+        pop.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> CustomerUi.column(list, R.id.tv_band_name).equals(Arrays.asList("格力")));
     }
 
     @Test

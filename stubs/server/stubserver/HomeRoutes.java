@@ -1,8 +1,10 @@
 /*
  * Part of the stand-in server (see StubServer): home dashboard, media map, map dictionaries and case videos (jobs H1-H11).
- * Buildings (premises) are kept with their city, area, building type, sale counts and banned trades; the map,
- * search and export calls filter them as the request says. Buildings added to a plan are kept in planPremises
- * (planId, pid); export files in mapExports. Case-video play and share counts grow with each play and share.
+ * Buildings (premises) are kept with their city, area, building type, sale counts, banned and suited trades, the
+ * figures of their detail, their main crowd (u_sex, ...) and people tags, and the seconds and frequencies their
+ * inside and outside screens sell; the map and export calls filter them by one rule (screen) as the request says.
+ * Buildings added to a plan are kept in planPremises (planId, pid); export files in mapExports. Case-video play
+ * and share counts grow with each play and share.
  */
 package stubserver;
 
@@ -12,11 +14,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Year;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 final class HomeRoutes {
@@ -245,11 +252,16 @@ final class HomeRoutes {
     }
 
     private static List<String> strings(String json) {
+        return strings(json, "flag");
+    }
+
+    /** The strings of a JSON array, or the given field of its objects. */
+    private static List<String> strings(String json, String field) {
         List<String> list = new ArrayList<>();
         JsonElement e = new JsonParser().parse(json);
         if (e.isJsonArray()) {
             for (JsonElement item : e.getAsJsonArray()) {
-                list.add(item.isJsonObject() ? Db.str(item.getAsJsonObject(), "flag") : item.getAsString());
+                list.add(item.isJsonObject() ? Db.str(item.getAsJsonObject(), field) : item.getAsString());
             }
         }
         return list;
@@ -265,9 +277,10 @@ final class HomeRoutes {
 
     /**
      * The buildings of the request's city that pass its filters: the distance from the map centre (when a
-     * distance code is chosen), the areas (unless "000", all), the building types, the screen type (scrType
-     * 1 inside the lift, 2 outside) and the screen conditions (filterJson: chooseType and a trade that the
-     * building must not ban), nearest first.
+     * distance code is chosen), the areas (unless "000", all), the building types, the "更多" ranges, the
+     * crowd conditions, the sort labels, the screen type (scrType 1 inside the lift, 2 outside) and the
+     * screen conditions (filterJson: chooseType, a trade that the building must not ban, the seconds and
+     * frequency its screens of that kind sell and points left free between beginTime and endTime), nearest first.
      */
     private static List<JsonObject> screen(Db db, StubServer.Request r) {
         UserRoutes.signedIn(db, r.get("token"), r.get("userId"));
@@ -294,7 +307,9 @@ final class HomeRoutes {
                     || !types.isEmpty() && !types.contains(Db.str(p, "buildType"))
                     || (scrType.equals("1") || "1".equals(chooseType)) && !inside
                     || (scrType.equals("2") || "2".equals(chooseType)) && !outside
-                    || bannedTrade != null && Db.str(p, "notrade").contains(bannedTrade)) {
+                    || bannedTrade != null && Db.str(p, "notrade").contains(bannedTrade)
+                    || chooseType != null && !screens(db, conditions, p, "1".equals(chooseType) ? "inside" : "outside")
+                    || !inRanges(db, r, p) || !ofCrowd(db, r, p) || !ofLabels(db, r, p)) {
                 continue;
             }
             JsonObject point = p.deepCopy();
@@ -304,6 +319,114 @@ final class HomeRoutes {
         }
         found.sort(Comparator.comparingDouble(p -> p.get("distance").getAsDouble()));
         return found.stream().peek(p -> p.remove("distance")).collect(Collectors.toList());
+    }
+
+    /** The "更多" groups the request names, each with the building's field that its ranges ("5万以下", "10年以上") bound. */
+    private static final String[][] MORE = {{"premiseAvgFee", "avgsaleFee"}, {"occupancyRate", "occupancyRate"},
+            {"buildingAge", "finishedTime"}, {"parkingNum", "parkingNum"}, {"propertyRent", "propertyRent"}};
+
+    /** Each "更多" group with options checked (other than "000", any): the building's value lies in one of them. */
+    private static boolean inRanges(Db db, StubServer.Request r, JsonObject p) {
+        for (String[] group : MORE) {
+            List<String> flags = strings(r.get(group[0], "[]"));
+            if (flags.isEmpty() || flags.contains("000")) {
+                continue;
+            }
+            double value = amount(Db.str(p, group[1]));
+            if (group[0].equals("buildingAge")) {
+                value = Year.now().getValue() - value;
+            }
+            boolean in = false;
+            String name = Character.toUpperCase(group[0].charAt(0)) + group[0].substring(1);
+            for (JsonElement option : db.one("mapMoreConditions").getAsJsonArray(name)) {
+                String range = Db.str(option.getAsJsonObject(), "describes");
+                if (flags.contains(Db.str(option.getAsJsonObject(), "flag"))) {
+                    in |= range.contains("以上") ? value >= amount(range) : value < amount(range);
+                }
+            }
+            if (!in) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The first number of a text, in units ("8.5万/㎡" 85000, "92%" 92); NaN without one. */
+    private static double amount(String text) {
+        Matcher m = Pattern.compile("([0-9.]+)(万?)").matcher(text == null ? "" : text);
+        return m.find() ? Double.parseDouble(m.group(1)) * (m.group(2).isEmpty() ? 1 : 10000) : Double.NaN;
+    }
+
+    /** Each crowd condition (u_sex, u_age, ...) with describes checked other than "不限": the building's crowd is one of them. */
+    private static boolean ofCrowd(Db db, StubServer.Request r, JsonObject p) {
+        for (String key : db.one("mapCrowdConditions").keySet()) {
+            List<String> chosen = strings(r.get(key, "[]"), "describes");
+            if (!chosen.isEmpty() && !chosen.contains("不限") && !anyOf(Db.str(p, key), chosen)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The sort labels (sortFlag 20): for each people tag with flags chosen (gender "000,001", ...) the building's
+     * peopleTag is one of them, and the building suits (maintrade) one of the hot trades chosen (focus_industry,
+     * positions in HotSearchTrade).
+     */
+    private static boolean ofLabels(Db db, StubServer.Request r, JsonObject p) {
+        if (!"20".equals(r.get("sortFlag"))) {
+            return true;
+        }
+        JsonObject labels = db.one("mapSortLabels");
+        JsonObject tags = labels.getAsJsonObject("PeopleTag");
+        JsonObject own = p.has("peopleTag") ? p.getAsJsonObject("peopleTag") : new JsonObject();
+        for (String key : tags.keySet()) {
+            List<String> flags = Arrays.asList(r.get(key, "").split(","));
+            List<String> chosen = new ArrayList<>();
+            tags.getAsJsonArray(key).forEach(t -> {
+                if (flags.contains(Db.str(t.getAsJsonObject(), "flag"))) {
+                    chosen.add(Db.str(t.getAsJsonObject(), "describes"));
+                }
+            });
+            if (!chosen.isEmpty() && !anyOf(Db.str(own, key), chosen)) {
+                return false;
+            }
+        }
+        List<String> trades = new ArrayList<>();
+        JsonArray hot = labels.getAsJsonArray("HotSearchTrade");
+        for (String i : r.get("focus_industry", "").split(",")) {
+            if (!i.isEmpty()) {
+                trades.add(Db.str(hot.get(Integer.parseInt(i)).getAsJsonObject(), "describes"));
+            }
+        }
+        return trades.isEmpty() || anyOf(Db.str(p, "maintrade"), trades);
+    }
+
+    /**
+     * The screen conditions on the building's screens of one kind ("inside" or "outside"): they sell the
+     * seconds and the frequency (e.g. insideSeconds "5,10,15", insideNumbers "300,600"), and points are left
+     * between beginTime and endTime once the points of the plans running then are taken off.
+     */
+    private static boolean screens(Db db, JsonObject conditions, JsonObject p, String kind) {
+        if (!anyOf(Db.str(p, kind + "Seconds"), Collections.singletonList(Db.str(conditions, "seconds")))
+                || !anyOf(Db.str(p, kind + "Numbers"), Collections.singletonList(Db.str(conditions, "numbers")))) {
+            return false;
+        }
+        long begin = Long.parseLong(Db.str(conditions, "beginTime"));
+        long end = Long.parseLong(Db.str(conditions, "endTime"));
+        int free = p.get("salePointNum").getAsInt();
+        for (JsonObject chosen : db.where("planPoints", c -> Db.str(p, "pid").equals(Db.str(c, "pid")))) {
+            JsonObject plan = db.find("plans", "id", Db.str(chosen, "planId"));
+            if (plan != null && plan.has("beginTime") && plan.get("beginTime").getAsLong() <= end && plan.get("endTime").getAsLong() >= begin) {
+                free -= chosen.get("choosePointNum").getAsInt();
+            }
+        }
+        return free > 0;
+    }
+
+    /** Whether one of the comma-separated values is chosen. */
+    private static boolean anyOf(String values, List<String> chosen) {
+        return values != null && Arrays.stream(values.split(",")).anyMatch(chosen::contains);
     }
 
     private static String tradeName(Db db, String code) {

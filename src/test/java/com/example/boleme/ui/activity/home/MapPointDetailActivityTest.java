@@ -30,17 +30,20 @@ public class MapPointDetailActivityTest extends AppTestCase {
     @Test
     public void detailShowsTheBuildingAndAddsItToThePlan() throws Exception {
         signIn("1001");
-        MapPointDetailActivity detail = start(MapPointDetailActivity.class, fromPlanMap("P1002", 7));
+        MapPointDetailActivity detail = start(MapPointDetailActivity.class, fromPlanMap("5801", 7));
         TextView name = detail.findViewById(R.id.name);
-        waitFor(() -> "望京SOHO".equals(name.getText().toString()));
-        assertEquals("朝阳区望京街10号", ((TextView) detail.findViewById(R.id.adressone)).getText().toString());
-        assertEquals("可售：20", ((TextView) detail.findViewById(R.id.tv_salenumber)).getText().toString());
+        waitFor(() -> "国贸大厦".equals(name.getText().toString()));
+        assertEquals("朝阳区建国门外大街1号", ((TextView) detail.findViewById(R.id.adressone)).getText().toString());
+        assertEquals("可售：4", ((TextView) detail.findViewById(R.id.tv_salenumber)).getText().toString());
+        assertEquals("总入住企业数：260", ((TextView) detail.findViewById(R.id.main)).getText().toString());
+        assertEquals("覆盖人数：3.5万", ((TextView) detail.findViewById(R.id.peoplenumber)).getText().toString());
+        assertEquals("96%", ((TextView) detail.findViewById(R.id.inhours)).getText().toString());
 
         detail.findViewById(R.id.addcard).performClick();
         waitFor(detail::isFinishing);
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.db.where("planPremises",
-                p -> "7".equals(p.get("planId").getAsString()) && "P1002".equals(p.get("pid").getAsString())).size());
+                p -> "7".equals(p.get("planId").getAsString()) && "5801".equals(p.get("pid").getAsString())).size());
     }
 
     @Test

@@ -94,6 +94,48 @@ public class MapViewActivityTest extends AppTestCase {
         assertEquals("朝阳区", ((TextView) map.findViewById(R.id.tv_distance)).getText().toString());
     }
 
+    /** Ticks an option of a row of the open "更多" or crowd popup. */
+    private static void tick(int row, int option) {
+        RecyclerView rows = popup().getContentView().findViewById(R.id.popu_recyclerview);
+        Lists.click((RecyclerView) Lists.row(rows, row).findViewById(R.id.recycleview), option);
+    }
+
+    private static void confirm(boolean reset) {
+        if (reset) {
+            popup().getContentView().findViewById(R.id.btn_set).performClick();
+        }
+        popup().getContentView().findViewById(R.id.btn_sure).performClick();
+    }
+
+    @Test
+    public void moreAndCrowdFiltersNarrowTheBuildingsCombineAndClear() throws Exception {
+        signIn("1001");
+        MapViewActivity map = openMap();
+        waitForCount(map, "共1个楼盘");
+        map.findViewById(R.id.ll_distance).performClick();
+        Lists.click((RecyclerView) popup().getContentView().findViewById(R.id.rv_title), 1);
+        Lists.click((RecyclerView) popup().getContentView().findViewById(R.id.rv_content), 2);
+        confirm(false);
+        waitForCount(map, "共6个楼盘");
+        // 更多, 房价 5万以下: 建外SOHO and 望京花园 of 朝阳区
+        map.findViewById(R.id.ll_more).performClick();
+        tick(1, 1);
+        confirm(false);
+        waitForCount(map, "共2个楼盘");
+        // and the crowd, 性别 女: 建外SOHO
+        map.findViewById(R.id.ll_crowd).performClick();
+        tick(0, 2);
+        confirm(false);
+        waitForCount(map, "共1个楼盘");
+        // the crowd alone: 朝阳大悦城, 建外SOHO and 华贸中心; then nothing but the area
+        map.findViewById(R.id.ll_more).performClick();
+        confirm(true);
+        waitForCount(map, "共3个楼盘");
+        map.findViewById(R.id.ll_crowd).performClick();
+        confirm(true);
+        waitForCount(map, "共6个楼盘");
+    }
+
     @Test
     public void listViewRowOpensTheBuildingDetail() throws Exception {
         signIn("1001");

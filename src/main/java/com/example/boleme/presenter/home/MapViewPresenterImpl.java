@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
 
 /**
  *地图加载页
@@ -52,6 +53,8 @@ public class MapViewPresenterImpl extends BasePresenter<MapViewContract.MapView>
 
     private boolean isFirstLocation = true;
     private MapMarkerModel mapMarkerModel;
+    /** The point request in flight: a newer one drops it, so an older centre's answer cannot arrive last. */
+    private Disposable pointRequest;
 
     private  LocationClient mLocClient;
     public static Integer TYPE_MARKER;//地图标记气泡布局type
@@ -361,11 +364,12 @@ public class MapViewPresenterImpl extends BasePresenter<MapViewContract.MapView>
 
         getNewDataCommon(distance,point,citycode,coditions);
         map.put("scrType",scrType);
-        new RetrofitUtils("http://api.example/app/").createService(HomeApiService.class)
+        if (pointRequest != null) pointRequest.dispose();
+        pointRequest = (Disposable) new RetrofitUtils("http://api.example/app/").createService(HomeApiService.class)
                 .getNewPointMapList(map)
                 .compose(mView.bindToLife())
                 .compose(DefaultTransformer.transform())
-                .subscribe(new ApiSubscriber<MapMarkerModel>() {
+                .subscribeWith(new ApiSubscriber<MapMarkerModel>() {
                     @Override
                     protected void onError(String errorCode, String errorMsg) {
                         mView.requestMapPointDataError();

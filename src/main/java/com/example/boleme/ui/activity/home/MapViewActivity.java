@@ -163,6 +163,8 @@ public class MapViewActivity extends BaseActivity<MapViewPresenterImpl> implemen
     private Marker locationmarker;
     private MarkerOverlay markerOverlay;
     private MapMarkerModel mapMarkerModel;
+    /** Set once loadData has sent the first point request. */
+    private boolean pointsRequested;
     private MapListAdapter mapListAdapter;
     private boolean isMapviewDisplay = true;
     /**
@@ -332,6 +334,7 @@ public class MapViewActivity extends BaseActivity<MapViewPresenterImpl> implemen
                 || ACache.get(BoLeMeApp.AppContext).getAsObject("cachecitymoredata") == null) {
             return;
         }
+        pointsRequested = true;
         showLoading();
         mPresenter.getNewData(distanceindex, new LatLng(lat, lng), citycode, conditionJson, scrType);
     }
@@ -720,9 +723,9 @@ public class MapViewActivity extends BaseActivity<MapViewPresenterImpl> implemen
 
     @Override
     public void getDataSuccess() {
-        // Every dictionary that arrives retries the first load; loadData waits until the ones the
-        // request needs are all cached.
-        if (mapMarkerModel == null) {
+        // Every dictionary that arrives retries the first load until loadData has sent it (once the
+        // ones the request needs are all cached); the dictionaries after that load nothing.
+        if (!pointsRequested) {
             loadData();
         }
     }

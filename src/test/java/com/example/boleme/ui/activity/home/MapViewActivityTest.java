@@ -16,13 +16,17 @@ import com.example.boleme.utils.ACache;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapViewActivityTest extends AppTestCase {
@@ -75,6 +79,36 @@ public class MapViewActivityTest extends AppTestCase {
                 && popup().isShowing());
         TextView name = popup().getContentView().findViewById(R.id.name);
         assertEquals("国贸公寓", name.getText().toString());
+    }
+
+    /** The bodies of the requests that the server's route for the endpoint has answered. */
+    private List<String> answered(String endpoint) throws Exception {
+        java.lang.reflect.Method find = StubServer.class.getDeclaredMethod("find", String.class);
+        find.setAccessible(true);
+        StubServer.Route route = (StubServer.Route) find.invoke(server, endpoint);
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        server.route(endpoint, r -> {
+            Object answer = route.handle(r);
+            bodies.add(new String(r.body, "UTF-8"));
+            return answer;
+        });
+        return bodies;
+    }
+
+    @Test
+    public void reopenedMapAsksForItsPointsOnceAndHoldsEachMarkerOnce() throws Exception {
+        signIn("1001");
+        waitForCount(openMap(), "共1个楼盘");
+        // opened again, the map finds the dictionaries it needs cached; those that still arrive load nothing
+        List<String> sent = answered("Premises/getMapAndListPoints");
+        List<String> sortLabels = answered("Dictionary/getBaiduSortLabel");
+        MapViewActivity map = openMap();
+        waitForCount(map, "共1个楼盘");
+        waitFor(() -> !sortLabels.isEmpty());
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(sent.size(), new HashSet<>(sent).size());
+        assertEquals(1, buildingMarkers(map).size());
     }
 
     @Test

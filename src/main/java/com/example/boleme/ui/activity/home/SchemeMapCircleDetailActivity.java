@@ -184,7 +184,7 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
         }
     }
 
-    @OnClick({R.id.ll_type, R.id.tv_addallyes, R.id.ll_more, R.id.btn_back, R.id.tv_addallno, R.id.img_listexpansion, R.id.img_choose, R.id.ll_distance, R.id.ll_selectlistnumber, R.id.tv_listselectpointall, R.id.tv_listexportpoint, R.id.tv_listakeypoint})
+    @OnClick({R.id.ll_type, R.id.tv_addallyes, R.id.ll_more, R.id.btn_back, R.id.tv_addallno, R.id.img_listexpansion, R.id.img_choose, R.id.ll_distance, R.id.ll_selectlistnumber, R.id.tv_listselectpointall, R.id.tv_listexportpoint, R.id.tv_listakeypoint, R.id.tv_placeorder})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:

@@ -2,17 +2,22 @@ package com.example.boleme.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.example.boleme.OrderPlanTestCase;
 import com.example.boleme.R;
+import com.example.boleme.model.home.MapMarkerModel;
 import com.example.boleme.ui.adapter.home.OrderListAdapter;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest extends OrderPlanTestCase {
@@ -20,7 +25,13 @@ public class OrderListActivityTest extends OrderPlanTestCase {
     @Test
     public void anOrderIsPickedFromTheListOrFoundBySearchToPlanAgainst() throws Exception {
         signIn("1001");
-        OrderListActivity orders = start(OrderListActivity.class);
+        // H15 starts from a circled area of a plan: 提交订单
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchemeMapCircleDetailActivity.class)
+                .putExtra("planid", 3801).putExtra("model", new ArrayList<MapMarkerModel.ValuesBean>())
+                .putExtra("choose_list", new ArrayList<String>());
+        SchemeMapCircleDetailActivity circle = start(SchemeMapCircleDetailActivity.class, intent);
+        click(circle, R.id.tv_placeorder);
+        OrderListActivity orders = next(circle, OrderListActivity.class);
         RecyclerView list = orders.findViewById(R.id.rv_customer);
         waitFor(() -> ((OrderListAdapter) list.getAdapter()).getData().size() == 4);
         row(list, 1).performClick();

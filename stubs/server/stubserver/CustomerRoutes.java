@@ -27,7 +27,7 @@ final class CustomerRoutes {
     private static final String[] JOBS = {"", "董事长", "总经理", "副总", "总监", "职员"};
     /** customer/query filters of CustomerListRequest.customer compared one to one with the customer's field. */
     private static final String[] CUSTOMER_FILTERS = {"industry", "attribute", "source", "level", "followStatus",
-            "organizationId", "area", "departmentId", "belong", "attitude", "headquarters", "type"};
+            "organizationId", "area", "departmentId", "belong", "attitude", "headquarters", "type", "isRed"};
     private static final String[] ACTIONS = {"meet", "wechat", "dinner", "gifts", "office", "home", "advertisement",
             "submitPlan", "deal", "introduce"};
 

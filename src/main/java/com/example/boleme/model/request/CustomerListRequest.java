@@ -115,6 +115,7 @@ public class CustomerListRequest {
         private String isAttachment;
         private String expectMoneyMin;
         private String expectMoneyMax;
+        private String isRed;
 
         public String getType() {
             return type;
@@ -266,6 +267,10 @@ public class CustomerListRequest {
 
         public void setExpectMoneyMax(String expectMoneyMax) {
             this.expectMoneyMax = expectMoneyMax;
+        }
+
+        public void setIsRed(String isRed) {
+            this.isRed = isRed;
         }
     }
 

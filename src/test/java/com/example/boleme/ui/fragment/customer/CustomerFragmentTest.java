@@ -3,6 +3,7 @@ package com.example.boleme.ui.fragment.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.boleme.AppTestCase;
@@ -12,10 +13,15 @@ import com.example.boleme.base.BoLeMeApp;
 import com.example.boleme.ui.activity.MainActivity;
 import com.example.boleme.ui.activity.customer.CustomerActivity;
 import com.example.boleme.ui.activity.customer.CustomerChoseActivity;
+import com.example.boleme.ui.activity.customer.CustomerDetailActivity;
 import com.example.boleme.ui.activity.customer.CustomerRecordActivity;
 import com.example.boleme.ui.activity.customer.CustomerUi;
+import com.example.boleme.ui.activity.customer.RedLineActivity;
+import com.example.boleme.ui.adapter.customer.CustomerAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +97,21 @@ public class CustomerFragmentTest extends AppTestCase {
         // without any of the three customer kinds the list opens directly
         root.findViewById(R.id.tv_customer).performClick();
         next(main, CustomerActivity.class);
+    }
+
+    @Test
+    public void redLineEntryListsTheUsersRedLineCustomersAndARowOpensItsDetail() throws Exception {
+        server.db.find("customers", "customerId", "2002").addProperty("isRed", 1);
+        server.db.find("customers", "customerId", "2003").addProperty("isRed", 1); // 李娜's
+        Constant.token = signIn("1001").getToken();
+        MainActivity main = start(MainActivity.class);
+        openHub(main).getView().findViewById(R.id.tv_redCustomer).performClick();
+        RedLineActivity red = next(main, RedLineActivity.class);
+        RecyclerView list = red.findViewById(R.id.rv_customer);
+        waitFor(() -> ((CustomerAdapter) list.getAdapter()).getData().size() > 0);
+        assertEquals(Arrays.asList("农夫山泉股份有限公司"), CustomerUi.column(list, R.id.tv_band_name));
+        assertEquals(View.VISIBLE, CustomerUi.row(list, "农夫山泉股份有限公司").findViewById(R.id.img_red_line).getVisibility());
+        CustomerUi.clickRow(list, "农夫山泉股份有限公司");
+        assertEquals("2002", next(red, CustomerDetailActivity.class).getIntent().getStringExtra("customerId"));
     }
 }

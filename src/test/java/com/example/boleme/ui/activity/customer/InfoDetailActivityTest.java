@@ -67,6 +67,8 @@ public class InfoDetailActivityTest extends ClueTestCase {
         assertEquals(View.GONE, menu.findViewById(R.id.btn_edit).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.btn_ocean).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_del).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_toCustomer).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_delay_apply).getVisibility());
         menu.findViewById(R.id.btn_cancel).performClick();
         idle();
 

@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.infomate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -78,6 +79,7 @@ public class DashboardSwitchesTest extends DashboardTestCase {
         assertEquals("3个", text(center, R.id.tv_report_value));
         assertEquals("0.025亿", text(center, R.id.tv_report_cash_value));
 
+        assertTrue(center.findViewById(R.id.rl_sale_all).isShown());
         center.findViewById(R.id.rl_sale_all).performClick();
         idle();
         assertEquals("安屏客户数", text(center, R.id.tv_install_key));

@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.infomate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +23,7 @@ public class SaleManageProgressActivityTest extends DashboardTestCase {
         show(center, "2026", 12);
         center.findViewById(R.id.rl_ten_more).performClick();
         idle();
-        assertEquals(View.VISIBLE, center.findViewById(R.id.tv_sale_detail).getVisibility());
+        assertTrue(center.findViewById(R.id.tv_sale_detail).isShown());
         center.findViewById(R.id.tv_sale_detail).performClick();
 
         SaleManageProgressActivity detail = next(center, SaleManageProgressActivity.class);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.example.boleme.R;
 
@@ -25,7 +26,7 @@ public class TableChartActivityTest extends DashboardTestCase {
 
         // staffing: sale points and sales staff of each organisation
         center.findViewById(R.id.ll_person).performClick();
-        TableChartActivity table = open(top);
+        TableChartActivity table = open(top, R.id.rl_statisc_personnel);
         int beijing = points("110100");
         int shanghai = points("310100");
         assertEquals(Arrays.asList("新潮传媒集团|" + (beijing + shanghai) + "|2", "区客|" + (beijing + shanghai) + "|2",
@@ -35,7 +36,7 @@ public class TableChartActivityTest extends DashboardTestCase {
 
         // person / screen effect: done per person, cost and profit of the month
         center.findViewById(R.id.tv_person_detail).performClick();
-        table = open(top);
+        table = open(top, R.id.rl_person_screen);
         List<String> effect = rows(table, R.id.tv_business_center, R.id.tv_month_person_value, R.id.tv_month_costing, R.id.tv_month_geting);
         assertEquals("新潮传媒集团|5|45|-35", effect.get(0));
         assertEquals("北京分公司|10|20|-10", effect.get(2));
@@ -43,7 +44,7 @@ public class TableChartActivityTest extends DashboardTestCase {
 
         // sales management (all customers): reported, installed at homes / office buildings, installed rate
         center.findViewById(R.id.ll_sale_manage).performClick();
-        table = open(top);
+        table = open(top, R.id.llsalemanager);
         List<String> sales = rows(table, R.id.tv_business_center, R.id.tv_report_customs, R.id.tv_family,
                 R.id.tv_sale_office_building, R.id.tv_install_screen_percent);
         assertEquals("新潮传媒集团|4|1|1|25.0%", sales.get(0));
@@ -52,14 +53,18 @@ public class TableChartActivityTest extends DashboardTestCase {
 
         // customer management (all customers): conversion rate and dealt customers
         center.findViewById(R.id.tv_custom_detail).performClick();
-        table = open(top);
+        table = open(top, R.id.llcustommanage);
         List<String> customers = rows(table, R.id.tv_business_center, R.id.tv_report_cash_value, R.id.tv_trans_cash);
         assertEquals("新潮传媒集团|25.0%|1", customers.get(0));
         assertEquals("北京分公司|33.3%|1", customers.get(2));
     }
 
-    private static TableChartActivity open(Activity top) throws InterruptedException {
+    /** The table the dashboard opened, showing its own section only. */
+    private static TableChartActivity open(Activity top, int section) throws InterruptedException {
         TableChartActivity table = next(top, TableChartActivity.class);
+        for (int id : new int[] {R.id.rl_person_screen, R.id.rl_statisc_personnel, R.id.llsalemanager, R.id.llcustommanage}) {
+            assertEquals(id == section, table.findViewById(id).getVisibility() == View.VISIBLE);
+        }
         RecyclerView list = table.findViewById(R.id.rcy_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         return table;

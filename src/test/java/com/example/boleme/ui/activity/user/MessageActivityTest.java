@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.example.boleme.R;
 import com.example.boleme.UserTabTestCase;
@@ -55,6 +56,7 @@ public class MessageActivityTest extends UserTabTestCase {
         assertEquals("工作通知", text(list, R.id.tv_title));
         MessageModel.ListBean first = adapter(list).getItem(0);
         assertEquals("客户动态 1", first.getContent());
+        assertEquals(View.GONE, list.findViewById(R.id.nodata).getVisibility());
 
         clickRow(list, 0);
         waitFor(() -> read(511) && adapter(list).getItem(0).getState() == 0);

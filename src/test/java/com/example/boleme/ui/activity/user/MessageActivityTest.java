@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.example.boleme.R;
 import com.example.boleme.UserTabTestCase;
@@ -63,6 +64,7 @@ public class MessageActivityTest extends UserTabTestCase {
         assertEquals("客户动态 1", first.getContent());
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         assertTrue(text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_time).startsWith("2026-12-"));
+        assertEquals(View.GONE, list.findViewById(R.id.nodata).getVisibility());
 
         clickRow(list, 0);
         waitFor(() -> read(511) && adapter(list).getItem(0).getState() == 0);

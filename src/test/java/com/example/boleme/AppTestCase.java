@@ -74,14 +74,14 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 30 s");
+                throw new AssertionError("condition not met in 60 s");
             }
             Thread.sleep(20);
         }

@@ -464,34 +464,7 @@ final class ClueRoutes {
                 throw new StubServer.Failure("008", "该客户正在审核中");
             }
             row.addProperty("approval", "1");
-            JsonObject report = new JsonObject();
-            report.addProperty("id", Integer.parseInt(db.newId()));
-            report.add("customerId", row.get("customerId"));
-            report.addProperty("status", 2);
-            for (String field : new String[]{"brand", "area", "attribute", "customerCompany", "industry", "customerSummary",
-                    "companyAddress", "source", "level", "expectMoney", "followStatus", "organizationId", "phone",
-                    "attitude", "contacts", "action", "signBody"}) {
-                if (form.has(field)) {
-                    report.add(field, form.get(field));
-                }
-            }
-            report.addProperty("areaCode", Db.str(form, "area"));
-            report.addProperty("area", areaName(db, Db.str(form, "area")));
-            report.addProperty("provinceCode", Db.str(form, "province"));
-            report.addProperty("headquarters", Db.str(form, "headquarters"));
-            report.addProperty("fullBrand", Db.str(form, "brand"));
-            report.add("contract", row.get("contract"));
-            report.addProperty("userId", Db.str(user, "id"));
-            report.addProperty("userName", Db.str(user, "username"));
-            report.addProperty("position", Db.str(user, "position"));
-            report.addProperty("statusExamine", 0);
-            report.addProperty("isRead", "0");
-            report.addProperty("del", "0");
-            report.addProperty("localToCountry", "0");
-            report.add("refuseReasonList", new JsonArray());
-            report.addProperty("createTime", now());
-            report.addProperty("createClewTime", now());
-            db.table("reports").add(report);
+            report(db, user, form, row.get("customerId"), 2).add("contract", row.get("contract"));
             return "报备成功，等待审核";
         });
         routeIfAbsent(s, "common/companyList", r -> {
@@ -506,6 +479,40 @@ final class ClueRoutes {
             result.add("dictionaryCod", Db.array(db.table("customerLevels")));
             return result;
         });
+    }
+
+    /** A report under review (table reports, read by 报备审核) made from an AddCustomer form; status 2 for an ocean customer. */
+    static JsonObject report(Db db, JsonObject user, JsonObject form, JsonElement customerId, int status) {
+        JsonObject report = new JsonObject();
+        report.addProperty("id", Integer.parseInt(db.newId()));
+        report.add("customerId", customerId == null ? report.get("id") : customerId);
+        report.addProperty("status", status);
+        for (String field : new String[]{"brand", "area", "attribute", "customerCompany", "industry", "customerSummary",
+                "companyAddress", "source", "level", "expectMoney", "followStatus", "organizationId", "phone",
+                "attitude", "contacts", "action", "signBody", "brandSource", "companySource", "urlListsBeans", "imagesList"}) {
+            if (form.has(field)) {
+                report.add(field, form.get(field));
+            }
+        }
+        report.addProperty("areaCode", Db.str(form, "area"));
+        report.addProperty("area", areaName(db, Db.str(form, "area")));
+        report.addProperty("provinceCode", Db.str(form, "province"));
+        report.addProperty("headquarters", "是".equals(Db.str(form, "headquarters")) ? "1" : "0");
+        report.addProperty("fullBrand", Db.str(form, "brand"));
+        report.addProperty("contract", form.has("signBody") && form.get("signBody").isJsonObject()
+                ? Db.str(form.getAsJsonObject("signBody"), "name") : "");
+        report.addProperty("userId", Db.str(user, "id"));
+        report.addProperty("userName", Db.str(user, "username"));
+        report.addProperty("position", Db.str(user, "position"));
+        report.addProperty("statusExamine", 0);
+        report.addProperty("isRead", "0");
+        report.addProperty("del", "0");
+        report.addProperty("localToCountry", "0");
+        report.add("refuseReasonList", new JsonArray());
+        report.addProperty("createTime", now());
+        report.addProperty("createClewTime", now());
+        db.table("reports").add(report);
+        return report;
     }
 
     // ---- reviews of reported customers (C17) ----

@@ -75,14 +75,7 @@ final class CustomerPartRoutes {
         s.route("preCustomer/add", r -> {
             JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
             useKey(db, r.get("key"));
-            JsonObject row = new JsonObject();
-            row.addProperty("type", r.get("type", "1"));
-            row.addProperty("statusExamine", 0);
-            row.addProperty("creator", Db.str(user, "id"));
-            row.addProperty("createTime", now());
-            fill(db, row, r.jsonObject());
-            db.insert("customers", "customerId", row);
-            row.addProperty("id", Integer.parseInt(Db.str(row, "customerId")));
+            ClueRoutes.report(db, user, r.jsonObject(), null, 1);
             return null;
         });
         s.route("preCustomer/updateCustomerPre", r -> {
@@ -91,15 +84,22 @@ final class CustomerPartRoutes {
         });
         s.route("customer/update", r -> update(db, r, row -> { }));
         s.route("ocean/update", r -> update(db, r, row -> { }));
-        s.route("preCustomer/clewToPreCustomer", r -> update(db, r, row -> {
-            row.addProperty("type", "1");
-            row.addProperty("statusExamine", 0);
-        }));
-        s.route("preCustomer/localToPreCustomer", r -> update(db, r, row -> {
-            row.addProperty("type", "1");
-            row.addProperty("localToCountry", "1");
-            row.addProperty("statusExamine", 0);
-        }));
+        s.route("preCustomer/clewToPreCustomer", r -> {
+            JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
+            JsonObject clue = db.find("clues", "customerId", r.get("id"));
+            if (clue == null) {
+                throw new StubServer.Failure("002", "线索不存在");
+            }
+            ClueRoutes.report(db, user, r.jsonObject(), clue.get("customerId"), 1);
+            clue.addProperty("status", 1);
+            return null;
+        });
+        s.route("preCustomer/localToPreCustomer", r -> {
+            JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
+            JsonObject c = customer(db, r.get("id"));
+            ClueRoutes.report(db, user, r.jsonObject(), c.get("customerId"), 1).addProperty("localToCountry", "1");
+            return null;
+        });
 
         // --- C12 duplicate check ---
         s.route("customer/checkRepeat", r -> {
@@ -107,16 +107,19 @@ final class CustomerPartRoutes {
             JsonObject c = r.jsonObject().has("customer") ? r.jsonObject().getAsJsonObject("customer") : new JsonObject();
             String attribute = Db.str(c, "attribute");
             String attributeName = "003".equals(attribute) ? "代理" : "004".equals(attribute) ? "直客" : attribute;
-            List<JsonObject> found = db.where("customers", row -> contains(Db.str(row, "brand"), Db.str(c, "brand"))
+            java.util.function.Predicate<JsonObject> matches = row -> contains(Db.str(row, "brand"), Db.str(c, "brand"))
                     && contains(Db.str(row, "customerCompany"), Db.str(c, "customerCompany"))
                     && contains(Db.str(row, "contract"), Db.str(c, "contract"))
                     && same(Db.str(row, "industry"), Db.str(c, "industry"))
                     && same(Db.str(row, "areaCode"), Db.str(c, "area"))
                     && same(Db.str(row, "attribute"), attributeName)
-                    && same(Db.str(row, "headquarters"), Db.str(c, "headquarters")));
+                    && same(Db.str(row, "headquarters"), Db.str(c, "headquarters"));
+            // the customers, and the reports still pending review (table reports, opened by their id)
+            List<JsonObject> found = db.where("customers", matches);
+            found.addAll(db.where("reports", matches.and(row -> "0".equals(Db.str(row, "statusExamine")))));
             List<JsonObject> list = new java.util.ArrayList<>();
             for (JsonObject row : Db.sortBy(found, "createTime", true)) {
-                list.add(repeatRow(row, Db.str(user, "id")));
+                list.add(repeatRow(row, Db.str(user, "id"), db.table("reports").contains(row)));
             }
             return pageOf(r, list);
         });
@@ -132,7 +135,7 @@ final class CustomerPartRoutes {
             return data;
         });
         s.route("cooperate/add", r -> {
-            JsonObject c = customer(db, r.get("customersId"));
+            customer(db, r.get("customersId"));
             for (String userId : r.get("cooperates", "").split(",")) {
                 JsonObject u = db.find("users", "id", userId.trim());
                 if (u == null) {
@@ -149,7 +152,6 @@ final class CustomerPartRoutes {
                 row.addProperty("department", Db.str(u, "department"));
                 row.addProperty("photo_url", Db.str(u, "photoUrl"));
                 db.insert("cooperators", "id", row);
-                ids(c).add(userId.trim());
             }
             return null;
         });
@@ -159,16 +161,6 @@ final class CustomerPartRoutes {
                 throw new StubServer.Failure("002", "协作人不存在");
             }
             db.remove("cooperators", "id", r.get("id"));
-            JsonObject c = db.find("customers", "customerId", Db.str(row, "customers_id"));
-            if (c != null) {
-                JsonArray left = new JsonArray();
-                ids(c).forEach(id -> {
-                    if (!id.getAsString().equals(Db.str(row, "cooperate_id"))) {
-                        left.add(id);
-                    }
-                });
-                c.add("cooperateIds", left);
-            }
             return null;
         });
 
@@ -290,13 +282,6 @@ final class CustomerPartRoutes {
         return p;
     }
 
-    private static JsonArray ids(JsonObject customer) {
-        if (!customer.has("cooperateIds")) {
-            customer.add("cooperateIds", new JsonArray());
-        }
-        return customer.getAsJsonArray("cooperateIds");
-    }
-
     /** Writes a SignAddRequest onto a sign body, and its name onto the customer as the contract shown in lists. */
     private static Object saveSign(Db db, JsonObject sign, StubServer.Request r) {
         sign.addProperty("name", r.get("name"));
@@ -315,9 +300,6 @@ final class CustomerPartRoutes {
         JsonObject customer = db.find("customers", "customerId", r.get("customerId"));
         if (customer != null) {
             customer.addProperty("contract", r.get("name"));
-            JsonObject copy = sign.deepCopy();
-            copy.remove("customerId");
-            customer.add("signBody", copy);
         }
         return null;
     }
@@ -370,8 +352,16 @@ final class CustomerPartRoutes {
             } else if (k.equals("headquarters")) {
                 row.addProperty("headquarters", "是".equals(e.getValue().getAsString()) ? "1" : "0");
             } else if (k.equals("signBody")) {
-                row.add("signBody", e.getValue());
-                row.addProperty("contract", Db.str(e.getValue().getAsJsonObject(), "name"));
+                JsonObject sign = db.find("signBodies", "customerId", Db.str(row, "customerId"));
+                if (sign == null) {
+                    sign = new JsonObject();
+                    sign.addProperty("customerId", Db.str(row, "customerId"));
+                    db.table("signBodies").add(sign);
+                }
+                for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                    sign.add(f.getKey(), f.getValue());
+                }
+                row.addProperty("contract", Db.str(sign, "name"));
             } else {
                 row.add(k, e.getValue());
             }
@@ -392,16 +382,15 @@ final class CustomerPartRoutes {
         return null;
     }
 
-    private static JsonObject repeatRow(JsonObject row, String userId) {
+    private static JsonObject repeatRow(JsonObject row, String userId, boolean report) {
         JsonObject item = new JsonObject();
         for (String k : new String[]{"brand", "customerCompany", "industry", "attribute", "contract", "source",
                 "followStatus", "organizationId", "createTime", "userId", "userName"}) {
             item.addProperty(k, Db.str(row, k));
         }
-        item.addProperty("customerId", Db.str(row, "customerId"));
-        boolean pre = !"1".equals(Db.str(row, "statusExamine"));
-        item.addProperty("pre", pre ? "1" : "0");
-        item.addProperty("statusExamine", Db.str(row, "statusExamine"));
+        item.addProperty("customerId", Db.str(row, report ? "id" : "customerId"));
+        item.addProperty("pre", report ? "1" : "0");
+        item.addProperty("statusExamine", report ? Db.str(row, "statusExamine") : "1");
         item.addProperty("status", 1);
         item.addProperty("isRead", userId.equals(Db.str(row, "userId")) ? 1 : 0);
         item.addProperty("isRed", 0);

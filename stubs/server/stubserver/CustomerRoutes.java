@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): customers, their filters, search, detail and follow-up records (jobs C1-C6).
  * Customers are kept in table "customers" (the fields of the app's CustomerBean / CustomerList rows, plus userIdType: 1
- * headquarters, 2 province, 3 local; cooperateIds; action; contacts; signBody), follow-up records in "records" (the fields
+ * headquarters, 2 province, 3 local; action; contacts), follow-up records in "records" (the fields
  * of RecordEditRequest plus those the record lists show), the filter items per list (isOcean "0" customers, "1" ocean) in
  * "conditions" (name, field of DefineRequest, chose "1"/"0", child options {code, name}).
  */
@@ -138,9 +138,12 @@ final class CustomerRoutes {
         });
         s.route("customer/detail", r -> {
             JsonObject c = customer(db, r.get("customersId"));
+            JsonObject row = c.deepCopy();
+            row.addProperty("id", Db.str(c, "customerId"));
+            JsonObject sign = db.find("signBodies", "customerId", Db.str(c, "customerId"));
             JsonObject detail = new JsonObject();
-            detail.add("customer", c);
-            detail.add("signBody", c.has("signBody") ? c.get("signBody") : new JsonObject());
+            detail.add("customer", row);
+            detail.add("signBody", sign != null ? sign : new JsonObject());
             detail.add("action", c.has("action") ? c.get("action") : new JsonObject());
             detail.add("contacts", c.has("contacts") ? c.get("contacts") : new JsonArray());
             detail.add("edit", c.has("edit") ? c.get("edit") : new JsonArray());
@@ -164,6 +167,18 @@ final class CustomerRoutes {
             }
             if (permitted(me, "/customer/delete")) {
                 list.add(named("删除"));
+            }
+            // the owner applies for a delay of the protection, an admin delays another's customer; a delay may be cancelled
+            // by whom delay/delete allows
+            String meId = Db.str(me, "id");
+            if (meId.equals(Db.str(c, "userId"))) {
+                list.add(named("延期申请"));
+            } else if (permitted(me, "protection_admin")) {
+                list.add(named("客户延期"));
+            }
+            if (!db.where("delays", d -> Db.str(c, "customerId").equals(Db.str(d, "customerId"))
+                    && (meId.equals(Db.str(d, "operator")) || permitted(me, "protection_admin"))).isEmpty()) {
+                list.add(named("取消延期"));
             }
             JsonObject result = new JsonObject();
             result.add("list", list);
@@ -523,14 +538,9 @@ final class CustomerRoutes {
         return names.toString();
     }
 
-    /** The ids of the customer's cooperators: those of its seed row and those added since (table "cooperators"). */
+    /** The ids of the customer's cooperators (table "cooperators"). */
     private static List<String> cooperatorIds(Db db, JsonObject c) {
         List<String> ids = new ArrayList<>();
-        if (c.has("cooperateIds")) {
-            for (JsonElement id : c.getAsJsonArray("cooperateIds")) {
-                ids.add(id.getAsString());
-            }
-        }
         for (JsonObject k : db.where("cooperators", k -> String.valueOf(Db.str(c, "customerId")).equals(Db.str(k, "customers_id")))) {
             ids.add(Db.str(k, "cooperate_id"));
         }

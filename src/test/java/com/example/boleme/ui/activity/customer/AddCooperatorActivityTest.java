@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.boleme.R;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class AddCooperatorActivityTest extends CustomerPartTestCase {
         add.findViewById(R.id.btn_other).performClick();
         waitFor(add::isFinishing);
 
-        assertEquals("1002", server.db.table("cooperators").get(0).get("cooperate_id").getAsString());
+        assertEquals("1002", server.db.find("cooperators", "customers_id", "2301").get("cooperate_id").getAsString());
         // the detail screen reloads and shows its first tab again; the user opens the cooperators tab
         android.support.v4.view.ViewPager pager = detail.findViewById(R.id.vp_customer);
         waitFor(() -> pager.getCurrentItem() == 0);
@@ -37,12 +36,27 @@ public class AddCooperatorActivityTest extends CustomerPartTestCase {
         waitFor(() -> count(detail.coordinatorFragment.getView().findViewById(R.id.rv_coordinator)) == 1);
         RecyclerView cooperators = detail.coordinatorFragment.getView().findViewById(R.id.rv_coordinator);
         assertEquals("李娜", ((TextView) row(cooperators, 1).findViewById(R.id.tv_user_name)).getText().toString());
+        // the header names each cooperator once
+        waitFor(() -> "协作人：李娜".equals(((TextView) detail.findViewById(R.id.tv_cooperator)).getText().toString()));
+    }
+
+    /** Seed customer 2002: the cooperator its header names is in its 协作人 tab, the sign body in its 签约主体 tab. */
+    @Test
+    public void seedCustomerShowsItsCooperatorAndSignBodyInTheirTabs() throws Exception {
+        signIn("1001");
+        CustomerDetailActivity detail = detail("2002", 2);
+        waitFor(() -> "协作人：李娜".equals(((TextView) detail.findViewById(R.id.tv_cooperator)).getText().toString()));
+        assertEquals("签约主体：杭州水源广告代理有限公司", ((TextView) detail.findViewById(R.id.tv_signBody)).getText().toString());
+        RecyclerView cooperators = detail.coordinatorFragment.getView().findViewById(R.id.rv_coordinator);
+        waitFor(() -> count(cooperators) == 1);
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_customer)).setCurrentItem(4);
+        RecyclerView sign = detail.signFragment.getView().findViewById(R.id.rv_sign);
+        waitFor(() -> CustomerUi.text(sign, "杭州水源广告代理有限公司") != null);
     }
 
     @Test
     public void removesCooperatorAfterConfirming() throws Exception {
-        JsonObject customer = customer("2302", "康宁医疗", "直客");
-        customer.add("cooperateIds", new com.google.gson.JsonParser().parse("[\"1002\"]"));
+        customer("2302", "康宁医疗", "直客");
         server.db.insert("cooperators", "id", new com.google.gson.JsonParser().parse("{\"customers_id\":\"2302\",\"cooperate_id\":\"1002\","
                 + "\"cooperate_Name\":\"李娜\",\"department\":\"上海销售二部\"}").getAsJsonObject());
         signIn("1001");
@@ -53,7 +67,7 @@ public class AddCooperatorActivityTest extends CustomerPartTestCase {
         idle();
         row(cooperators, 1).findViewById(R.id.img_del).performClick();
         press(detail.getString(R.string.confirm));
-        waitFor(() -> server.db.table("cooperators").isEmpty());
-        assertEquals(0, customer.getAsJsonArray("cooperateIds").size());
+        waitFor(() -> server.db.where("cooperators", k -> "2302".equals(k.get("customers_id").getAsString())).isEmpty());
+        waitFor(() -> "协作人：".equals(((TextView) detail.findViewById(R.id.tv_cooperator)).getText().toString()));
     }
 }

@@ -97,7 +97,7 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
 
         add.findViewById(R.id.btn_save).performClick();
         waitFor(add::isFinishing);
-        JsonObject saved = server.db.find("customers", "brand", "康宁大药房");
+        JsonObject saved = server.db.find("reports", "brand", "康宁大药房");
         assertEquals("北京康宁大药房连锁有限公司", saved.get("customerCompany").getAsString());
         assertEquals(1, saved.get("brandSource").getAsInt());
         assertEquals(1, saved.get("companySource").getAsInt());
@@ -121,13 +121,18 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         waitFor(add::isFinishing);
 
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = server.db.find("customers", "brand", "康宁医疗");
-        assertEquals("北京康宁医疗科技有限公司", saved.get("customerCompany").getAsString());
+        JsonObject saved = server.db.find("reports", "brand", "康宁医疗");
         assertEquals("110100", saved.get("areaCode").getAsString());
-        assertEquals("北京分公司", saved.get("organizationId").getAsString());
-        assertEquals("1001", saved.get("userId").getAsString());
         assertEquals("王经理", saved.getAsJsonArray("contacts").get(0).getAsJsonObject().get("contactName").getAsString());
         assertTrue(server.db.table("keys").get(0).has("used"));
+        // 报备审核 lists the new report, pending, and opens it
+        ReportExamineActivity review = start(ReportExamineActivity.class);
+        RecyclerView all = ReportExamineActivityTest.list(review, com.example.boleme.ui.fragment.customer.ReportAllFragment.class);
+        waitFor(() -> CustomerUi.text(all, "康宁医疗") != null);
+        CustomerUi.clickRow(all, "康宁医疗");
+        PreviewDetailActivity detail = next(review, PreviewDetailActivity.class);
+        waitFor(() -> "待审核".equals(((android.widget.TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
+        org.junit.Assert.assertNotNull(CustomerUi.text(detail.getWindow().getDecorView(), "北京康宁医疗科技有限公司"));
     }
 
     @Test
@@ -142,7 +147,7 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         }
         assertEquals(6, count(add.findViewById(R.id.rv_new_customer)));
         assertEquals(add.getString(R.string.contact_limit), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.db.where("customers", c -> c.has("creator")).size());
+        assertEquals(3, server.db.table("reports").size());
     }
 
     /** Edit (type 2), opened with the detail that the detail screen's "编辑" passes. */
@@ -242,7 +247,8 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         org.junit.Assert.assertFalse(add.findViewById(R.id.ll_brandName).isClickable());
         add.findViewById(R.id.btn_save).performClick();
         waitFor(add::isFinishing);
-        assertEquals("1", row.get("type").getAsString());
-        assertEquals("1", row.get("localToCountry").getAsString());
+        JsonObject report = server.db.find("reports", "customerId", "2801");
+        assertEquals("1", report.get("localToCountry").getAsString());
+        assertEquals(0, report.get("statusExamine").getAsInt());
     }
 }

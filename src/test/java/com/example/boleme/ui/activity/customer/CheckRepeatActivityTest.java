@@ -46,6 +46,20 @@ public class CheckRepeatActivityTest extends CustomerPartTestCase {
         assertEquals("2102", next(result, CustomerDetailActivity.class).getIntent().getStringExtra("customerId"));
     }
 
+    /** A seed customer (no review status of its own) is a customer: its row opens its detail, not a report's preview. */
+    @Test
+    public void seedCustomerFoundOpensItsDetail() throws Exception {
+        CheckRepeatActivity check = openCheck();
+        ((EditText) check.findViewById(R.id.et_customer_name)).setText("布鞋");
+        check.findViewById(R.id.btn_search).performClick();
+        CheckRepeatResultActivity result = next(check, CheckRepeatResultActivity.class);
+        RecyclerView list = result.findViewById(R.id.rv_result);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).performClick();
+        CustomerDetailActivity detail = next(result, CustomerDetailActivity.class);
+        waitFor(() -> "老北京布鞋".equals(((TextView) detail.findViewById(R.id.tv_brand_name)).getText().toString()));
+    }
+
     @Test
     public void searchNeedsBrandNameOrSignBody() {
         CheckRepeatActivity check = openCheck();

@@ -105,6 +105,38 @@ public class CustomerDetailActivityTest extends AppTestCase {
         waitFor(() -> "1002".equals(server.db.find("customers", "customerId", "2002").get("userId").getAsString()));
     }
 
+    /** 编辑 saves the change onto the customer; 转全国客户 of a local customer sends it to 报备审核. */
+    @Test
+    public void menuEditSavesAndLocalCustomerGoesToNationalReview() throws Exception {
+        Constant.token = signIn("1001").getToken();
+        CustomerDetailActivity detail = open("2001");
+        more(detail).findViewById(R.id.btn_edit).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        AddCustomerActivity edit = next(detail, AddCustomerActivity.class);
+        ((EditText) edit.findViewById(R.id.et_describe)).setText("年度投放计划");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("年度投放计划", server.db.find("customers", "customerId", "2001").get("customerSummary").getAsString());
+
+        CustomerDetailActivity local = open("2004");
+        more(local).findViewById(R.id.btn_toCustomer).performClick();
+        waitFor(() -> shadowOf(local).peekNextStartedActivity() != null);
+        AddCustomerActivity national = next(local, AddCustomerActivity.class);
+        RecyclerView contacts = national.findViewById(R.id.rv_new_customer);
+        CustomerUi.layout(contacts);
+        View first = contacts.getChildAt(0);
+        ((EditText) first.findViewById(R.id.et_contact)).setText("王经理");
+        ((EditText) first.findViewById(R.id.et_phone)).setText("13912345678");
+        ((EditText) first.findViewById(R.id.et_department)).setText("市场部");
+        first.findViewById(R.id.tv_gender).performClick();
+        CustomerUi.pick("男");
+        national.findViewById(R.id.btn_save).performClick();
+        waitFor(national::isFinishing);
+        com.google.gson.JsonObject report = server.db.find("reports", "customerId", "2004");
+        assertEquals("1", report.get("localToCountry").getAsString());
+        assertEquals("110100", report.get("areaCode").getAsString());
+    }
+
     @Test
     public void menuOffersOnlyWhatTheUserMayDo() throws Exception {
         JsonArray permissions = new JsonArray();

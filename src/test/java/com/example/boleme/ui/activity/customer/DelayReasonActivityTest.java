@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.example.boleme.ClueTestCase;
@@ -28,11 +29,24 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DelayReasonActivityTest extends ClueTestCase {
 
+    /** The "more" menu of the customer's detail screen. */
+    private View menu(String customerId) throws Exception {
+        CustomerDetailActivity detail = start(CustomerDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("customerId", customerId));
+        waitFor(() -> "蓝月亮".equals(text(detail, R.id.tv_brand_name)));
+        click(detail, R.id.btn_other);
+        waitFor(CustomerUi::popupShowing);
+        return CustomerUi.popup();
+    }
+
     @Test
     public void applyForADelayWithAPhotoThenCancelIt() throws Exception {
         openMain("1001");
-        DelayReasonActivity apply = start(DelayReasonActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DelayReasonActivity.class).putExtra("customerId", "6101"));
+        // the user's own customer offers the delay; with no delay yet, nothing to cancel
+        View menu = menu("2001");
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_cancel_delay).getVisibility());
+        menu.findViewById(R.id.btn_delay_apply).performClick();
+        DelayReasonActivity apply = nextScreen(DelayReasonActivity.class);
         RadioGroup days = apply.findViewById(R.id.rg_choose);
         waitFor(() -> days.getChildCount() == 3);
 
@@ -59,17 +73,17 @@ public class DelayReasonActivityTest extends ClueTestCase {
         click(apply, R.id.btn_submit);
         tapInDialog("确定");
         waitFor(apply::isFinishing);
-        List<JsonObject> delays = server.db.where("delays", d -> "6101".equals(d.get("customerId").getAsString()));
-        assertEquals(2, delays.size());
-        JsonObject added = delays.get(1);
+        List<JsonObject> delays = server.db.where("delays", d -> "2001".equals(d.get("customerId").getAsString()));
+        assertEquals(1, delays.size());
+        JsonObject added = delays.get(0);
         assertEquals("30", added.get("dayNumber").getAsString());
         // the address the upload answered
         String url = added.getAsJsonArray("customerDelayAttachmentList").get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(url.endsWith(".jpg"));
 
-        // the delay record lists it and cancels it
-        DelayRecordActivity record = start(DelayRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DelayRecordActivity.class).putExtra("customerId", "6101"));
+        // the customer now offers to cancel it: the delay record lists it and cancels it
+        menu("2001").findViewById(R.id.btn_cancel_delay).performClick();
+        DelayRecordActivity record = nextScreen(DelayRecordActivity.class);
         RecyclerView list = record.findViewById(R.id.rv_delay_record);
         waitFor(() -> row(list, "30天") != null);
         String id = added.get("id").getAsString();

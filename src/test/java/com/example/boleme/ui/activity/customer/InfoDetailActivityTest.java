@@ -75,4 +75,32 @@ public class InfoDetailActivityTest extends ClueTestCase {
         waitFor(detail::isFinishing);
         assertEquals("1001", record("clues", "customerId", "3003").get("userId").getAsString());
     }
+
+    /** 转 on my clue: the report form, filled in, is sent for review and the clue counts as converted. */
+    @Test
+    public void myClueIsConvertedToAReport() throws Exception {
+        MainActivity main = openMain("1001");
+        tapCustomerEntry(main, R.id.tv_info);
+        CustomerInfoActivity clues = nextScreen(CustomerInfoActivity.class);
+        RecyclerView list = clues.findViewById(R.id.rv_customer_info);
+        waitFor(() -> row(list, "新东方") != null);
+        tapItem(list, "新东方");
+        InfoDetailActivity detail = nextScreen(InfoDetailActivity.class);
+        waitFor(() -> "负责人：张伟".equals(text(detail, R.id.tv_duty_person)));
+        click(detail, R.id.btn_rob);
+        AddCustomerActivity form = nextScreen(AddCustomerActivity.class);
+        click(form, R.id.ll_childCompany);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.example.boleme.ui.widget.LoadingDialog));
+        pick("北京分公司");
+        RecyclerView contacts = form.findViewById(R.id.rv_new_customer);
+        CustomerUi.layout(contacts);
+        ((EditText) contacts.getChildAt(0).findViewById(R.id.et_department)).setText("市场部");
+        click(form, R.id.btn_save);
+        waitFor(form::isFinishing);
+        com.google.gson.JsonObject report = record("reports", "customerId", "3002");
+        assertEquals("北京新东方教育科技（集团）有限公司", report.get("customerCompany").getAsString());
+        assertEquals(0, report.get("statusExamine").getAsInt());
+        assertEquals("1", record("clues", "customerId", "3002").get("status").getAsString());
+    }
 }

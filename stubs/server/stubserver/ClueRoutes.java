@@ -504,6 +504,8 @@ final class ClueRoutes {
         report.addProperty("userId", Db.str(user, "id"));
         report.addProperty("userName", Db.str(user, "username"));
         report.addProperty("position", Db.str(user, "position"));
+        report.addProperty("department", Db.str(user, "department"));
+        report.addProperty("departmentId", Db.str(user, "deptId"));
         report.addProperty("statusExamine", 0);
         report.addProperty("isRead", "0");
         report.addProperty("del", "0");

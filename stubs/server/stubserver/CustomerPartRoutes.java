@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): cooperators, attachments, sign bodies, reminders, new customers and the duplicate check (jobs C7-C12).
- * Tables: "customers" (shared with CustomerRoutes, keyed by customerId, fields of the customer beans), "keys" (form keys, marked
+ * Tables: "customers" (shared with CustomerRoutes, keyed by customerId, fields of the customer beans), "reports" (what is sent
+ * for review: new customers, clues and local customers reported, see ClueRoutes.report), "keys" (form keys, marked
  * used once a report is sent with them), "cooperators" (fields of CooperatorList.ListBean), "attachments", "uploads", "signBodies"
  * (a SignBody per customerId), "reminds"; seed dictionaries "customerLevels", "companies", "oceans", "brands", "companyNames".
  */
@@ -79,8 +80,20 @@ final class CustomerPartRoutes {
             return null;
         });
         s.route("preCustomer/updateCustomerPre", r -> {
+            JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
             useKey(db, r.get("key"));
-            return update(db, r, row -> row.addProperty("statusExamine", 0));
+            JsonObject old = db.find("reports", "id", r.get("id"));
+            if (old == null) {
+                throw new StubServer.Failure("002", "报备客户不存在");
+            }
+            // sent again for review: the report, as the form now has it, keeps its id, owner and past refusals
+            db.table("reports").remove(old);
+            JsonObject again = ClueRoutes.report(db, user, r.jsonObject(), old.get("customerId"), old.get("status").getAsInt());
+            for (String f : new String[]{"id", "localToCountry", "refuseReasonList", "userId", "userName", "position",
+                    "department", "departmentId"}) {
+                again.add(f, old.get(f));
+            }
+            return null;
         });
         s.route("customer/update", r -> update(db, r, row -> { }));
         s.route("ocean/update", r -> update(db, r, row -> { }));

@@ -168,8 +168,8 @@ final class CustomerRoutes {
             if (permitted(me, "/customer/delete")) {
                 list.add(named("删除"));
             }
-            // the owner applies for a delay of the protection, an admin delays another's customer; a delay may be cancelled
-            // by whom delay/delete allows
+            // a customer held by its owner (not fallen to the ocean) is under protection: the owner applies for a delay, an
+            // admin delays another's customer; a delay of the customer is cancelled by whom delay/delete allows
             String meId = Db.str(me, "id");
             if (meId.equals(Db.str(c, "userId"))) {
                 list.add(named("延期申请"));

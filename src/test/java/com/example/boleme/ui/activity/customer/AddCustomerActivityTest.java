@@ -229,12 +229,12 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
     /** Type 6, from a refused report's preview: sent again for review under a fresh update key. */
     @Test
     public void resubmitsRefusedReport() throws Exception {
-        JsonObject row = customer("2701", "康宁医疗", "直客");
-        row.addProperty("statusExamine", 2);
-        AddCustomerActivity add = openWithDetail(6, row);
+        AddCustomerActivity add = openWithDetail(6, server.db.find("reports", "id", "5002").deepCopy());
         add.findViewById(R.id.btn_save).performClick();
         waitFor(add::isFinishing);
-        assertEquals(0, row.get("statusExamine").getAsInt());
+        JsonObject report = server.db.find("reports", "id", "5002");
+        assertEquals(0, report.get("statusExamine").getAsInt());
+        assertEquals("1002", report.get("userId").getAsString());
         assertEquals("preCustomerUpdate", server.db.find("keys", "used", "true").get("page").getAsString());
     }
 

@@ -192,6 +192,10 @@ final class CustomerRoutes {
             ocean.addProperty("state", "抢");
             ocean.remove("userId");
             ocean.remove("userName");
+            JsonObject sign = db.find("signBodies", "customerId", Db.str(c, "customerId"));
+            if (sign != null) {
+                ocean.add("signBody", sign.deepCopy());
+            }
             db.table("ocean").add(ocean);
             return new JsonObject();
         });

@@ -590,6 +590,15 @@ final class ClueRoutes {
             JsonObject fromOcean = db.find("ocean", "customerId", Db.str(row, "customerId"));
             if (fromOcean != null) {
                 handOver(db, fromOcean, db.find("users", "id", Db.str(row, "userId")));
+            } else if (db.find("customers", "customerId", Db.str(row, "customerId")) == null) {
+                // a new customer (or a clue) reported becomes the reporter's customer once passed
+                JsonObject customer = row.deepCopy();
+                for (String f : new String[]{"id", "status", "statusExamine", "isRead", "del", "refuseReasonList", "signBody"}) {
+                    customer.remove(f);
+                }
+                customer.addProperty("customerId", Db.str(row, "customerId"));
+                customer.addProperty("updateTime", now());
+                db.table("customers").add(customer);
             }
             return "审核通过";
         });

@@ -62,6 +62,19 @@ public class ReviewRulesTest extends ClueTestCase {
                 .get(0).get("userId").getAsString());
     }
 
+    @Test
+    public void passingANewCustomersReportMakesItTheReportersCustomer() throws Exception {
+        openMain("1001");
+        PreviewDetailActivity detail = preview("5001");
+        waitFor(() -> "待审核".equals(text(detail, R.id.tv_status)));
+        click(detail, R.id.btn_pass);
+        tapInDialog("确定");
+        waitFor(() -> "已通过".equals(text(detail, R.id.tv_status)));
+        JsonObject customer = record("customers", "customerId", "5101");
+        assertEquals("1002", customer.get("userId").getAsString());
+        assertEquals("三元", customer.get("brand").getAsString());
+    }
+
     private static String textOf(Object item) {
         try {
             return String.valueOf(item.getClass().getMethod("getText").invoke(item));

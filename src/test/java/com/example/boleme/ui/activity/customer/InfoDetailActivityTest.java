@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InfoDetailActivityTest extends ClueTestCase {
 
-    @Test
-    public void editMyClueThenMoveItToThePool() throws Exception {
+    /** From the customer hub's clue list, user 1001's clue 新东方. */
+    private InfoDetailActivity openMyClue() throws Exception {
         MainActivity main = openMain("1001");
         tapCustomerEntry(main, R.id.tv_info);
         CustomerInfoActivity clues = nextScreen(CustomerInfoActivity.class);
@@ -28,6 +28,12 @@ public class InfoDetailActivityTest extends ClueTestCase {
         tapItem(list, "新东方");
         InfoDetailActivity detail = nextScreen(InfoDetailActivity.class);
         waitFor(() -> "负责人：张伟".equals(text(detail, R.id.tv_duty_person)));
+        return detail;
+    }
+
+    @Test
+    public void editMyClueThenMoveItToThePool() throws Exception {
+        InfoDetailActivity detail = openMyClue();
         assertEquals("王磊", text(detail, R.id.tv_customer_contact));
 
         // edit: the more menu offers what the server allows
@@ -81,14 +87,7 @@ public class InfoDetailActivityTest extends ClueTestCase {
     /** 转 on my clue: the report form, filled in, is sent for review and the clue counts as converted. */
     @Test
     public void myClueIsConvertedToAReport() throws Exception {
-        MainActivity main = openMain("1001");
-        tapCustomerEntry(main, R.id.tv_info);
-        CustomerInfoActivity clues = nextScreen(CustomerInfoActivity.class);
-        RecyclerView list = clues.findViewById(R.id.rv_customer_info);
-        waitFor(() -> row(list, "新东方") != null);
-        tapItem(list, "新东方");
-        InfoDetailActivity detail = nextScreen(InfoDetailActivity.class);
-        waitFor(() -> "负责人：张伟".equals(text(detail, R.id.tv_duty_person)));
+        InfoDetailActivity detail = openMyClue();
         click(detail, R.id.btn_rob);
         AddCustomerActivity form = nextScreen(AddCustomerActivity.class);
         click(form, R.id.ll_childCompany);

@@ -116,11 +116,7 @@ public class MapViewActivityTest extends AppTestCase {
         signIn("1001");
         MapViewActivity map = openMap();
         waitForCount(map, "共1个楼盘");
-        map.findViewById(R.id.ll_distance).performClick();
-        android.view.View pop = popup().getContentView();
-        Lists.click((RecyclerView) pop.findViewById(R.id.rv_title), 1);
-        Lists.click((RecyclerView) pop.findViewById(R.id.rv_content), 2);
-        pop.findViewById(R.id.btn_sure).performClick();
+        chooseChaoyang(map);
         // every Beijing building of the seed in 朝阳区 (110105)
         int inArea = server.db.where("premises", p -> "110100".equals(p.get("city").getAsString())
                 && "110105".equals(p.get("area").getAsString())).size();
@@ -141,15 +137,20 @@ public class MapViewActivityTest extends AppTestCase {
         popup().getContentView().findViewById(R.id.btn_sure).performClick();
     }
 
+    /** The area popup's 朝阳区 (110105) of Beijing. */
+    private static void chooseChaoyang(MapViewActivity map) {
+        map.findViewById(R.id.ll_distance).performClick();
+        Lists.click((RecyclerView) popup().getContentView().findViewById(R.id.rv_title), 1);
+        Lists.click((RecyclerView) popup().getContentView().findViewById(R.id.rv_content), 2);
+        confirm(false);
+    }
+
     @Test
     public void moreAndCrowdFiltersNarrowTheBuildingsCombineAndClear() throws Exception {
         signIn("1001");
         MapViewActivity map = openMap();
         waitForCount(map, "共1个楼盘");
-        map.findViewById(R.id.ll_distance).performClick();
-        Lists.click((RecyclerView) popup().getContentView().findViewById(R.id.rv_title), 1);
-        Lists.click((RecyclerView) popup().getContentView().findViewById(R.id.rv_content), 2);
-        confirm(false);
+        chooseChaoyang(map);
         waitForCount(map, "共6个楼盘");
         // 更多, 房价 5万以下: 建外SOHO and 望京花园 of 朝阳区
         map.findViewById(R.id.ll_more).performClick();

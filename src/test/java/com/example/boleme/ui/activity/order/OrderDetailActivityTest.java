@@ -21,15 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest extends OrderPlanTestCase {
 
-    @Test
-    public void anOrderWithoutPlansOffersANewPlanAndIsDeleted() throws Exception {
+    /** User 1001's media tab, the order in the given row of its four. */
+    private OrderDetailActivity openOrder(int position) throws Exception {
         MainActivity main = startSignedIn("1001");
         click(main, R.id.rb_media);
         idle();
         RecyclerView list = fragment(main, MediaFragment.class).getView().findViewById(R.id.recyclerview);
         waitFor(() -> ((OrderAdapter) list.getAdapter()).getData().size() == 4);
-        row(list, 2).performClick();
+        row(list, position).performClick();
         OrderDetailActivity detail = next(main, OrderDetailActivity.class);
+        return detail;
+    }
+
+    @Test
+    public void anOrderWithoutPlansOffersANewPlanAndIsDeleted() throws Exception {
+        OrderDetailActivity detail = openOrder(2);
         waitFor(() -> "农夫山泉".equals(text(detail, R.id.ll_ordername)));
         assertEquals("订单编号：DD202612010002", text(detail, R.id.ll_ordernumber));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_noprogramme).getVisibility());
@@ -50,13 +56,7 @@ public class OrderDetailActivityTest extends OrderPlanTestCase {
     /** An order's plans list their figures without a delete; a plan opens its detail with the same figures. */
     @Test
     public void anOrderWithPlansListsThemWithoutDeleteAndOpensOne() throws Exception {
-        MainActivity main = startSignedIn("1001");
-        click(main, R.id.rb_media);
-        idle();
-        RecyclerView list = fragment(main, MediaFragment.class).getView().findViewById(R.id.recyclerview);
-        waitFor(() -> ((OrderAdapter) list.getAdapter()).getData().size() == 4);
-        row(list, 3).performClick();
-        OrderDetailActivity detail = next(main, OrderDetailActivity.class);
+        OrderDetailActivity detail = openOrder(3);
         waitFor(() -> "共2个方案".equals(text(detail, R.id.tv_numberscheme)));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_delete).getVisibility());
         RecyclerView plans = detail.findViewById(R.id.recyclerview);

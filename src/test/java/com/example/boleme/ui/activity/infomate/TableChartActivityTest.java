@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.boleme.R;
 
@@ -57,6 +58,22 @@ public class TableChartActivityTest extends DashboardTestCase {
         List<String> customers = rows(table, R.id.tv_business_center, R.id.tv_report_cash_value, R.id.tv_trans_cash);
         assertEquals("新潮传媒集团|25.0%|1", customers.get(0));
         assertEquals("北京分公司|33.3%|1", customers.get(2));
+        // the labels the screen sets stand over their figures
+        assertOver(table, R.id.tv_custom_percent_conversion, "转化率", R.id.tv_report_cash_value);
+        assertOver(table, R.id.tv_custom_key_branch_money, "成交数", R.id.tv_trans_cash);
+    }
+
+    private static void assertOver(Activity table, int label, String text, int figure) {
+        layout(table.getWindow().getDecorView());
+        TextView head = table.findViewById(label);
+        View cell = ((RecyclerView) table.findViewById(R.id.rcy_view)).getChildAt(0).findViewById(figure);
+        int[] over = new int[2];
+        int[] under = new int[2];
+        head.getLocationInWindow(over);
+        cell.getLocationInWindow(under);
+        assertEquals(text, head.getText().toString());
+        assertEquals(over[0], under[0]);
+        assertEquals(head.getWidth(), cell.getWidth());
     }
 
     /** The table the dashboard opened, showing its own section only. */

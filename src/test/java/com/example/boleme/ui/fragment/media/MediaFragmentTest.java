@@ -11,6 +11,7 @@ import com.example.boleme.OrderPlanTestCase;
 import com.example.boleme.R;
 import com.example.boleme.model.order.OrderListModel;
 import com.example.boleme.ui.activity.MainActivity;
+import com.example.boleme.ui.activity.customer.CustomerUi;
 import com.example.boleme.ui.adapter.order.OrderAdapter;
 
 import java.util.ArrayList;
@@ -47,6 +48,8 @@ public class MediaFragmentTest extends OrderPlanTestCase {
         waitFor(() -> "删除订单成功".equals(toast()));
         assertNull(row("orders", "4805"));
         assertEquals(Arrays.asList("蓝月亮"), names(adapter));
+        // the tab hides its back button, and the button's label with it
+        assertNull(CustomerUi.text(media, "返回"));
     }
 
     private static List<String> names(OrderAdapter adapter) {

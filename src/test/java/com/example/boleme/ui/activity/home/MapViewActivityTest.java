@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -178,11 +179,16 @@ public class MapViewActivityTest extends AppTestCase {
         waitForCount(map, "共1个楼盘");
         map.findViewById(R.id.tv_list).performClick();
         assertEquals("地图", ((TextView) map.findViewById(R.id.tv_list)).getText().toString());
+        // the sold-out and added badges belong to the plan's map lists only
+        android.view.View row = Lists.row((RecyclerView) map.findViewById(R.id.mapview_recyclerview), 0);
+        assertFalse(row.findViewById(R.id.tv_scheme_sale_out).isShown() || row.findViewById(R.id.tv_scheme_add_in).isShown());
         Lists.click((RecyclerView) map.findViewById(R.id.mapview_recyclerview), 0);
         MapPointDetailActivity detail = next(map, MapPointDetailActivity.class);
         TextView name = detail.findViewById(R.id.name);
         waitFor(() -> "国贸公寓".equals(name.getText().toString()));
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
+        // a residence shows no average rent
+        assertFalse(detail.findViewById(R.id.buildingarea).isShown());
     }
 
     @Test

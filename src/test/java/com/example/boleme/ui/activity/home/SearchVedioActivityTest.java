@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +40,8 @@ public class SearchVedioActivityTest extends AppTestCase {
         VedioCaseListActivity cases = VedioCaseListActivityTest.openCases();
         cases.findViewById(R.id.btnIcon).performClick();
         SearchVedioActivity search = next(cases, SearchVedioActivity.class);
+        // no history yet, nothing to clear
+        assertFalse(search.findViewById(R.id.iv_delete_his).isShown());
         search(search, "汽车");
         waitFor(() -> list(search) instanceof CustomPlayAdapter && list(search).getData().size() == 2);
         assertEquals("新能源汽车春季广告", ((VedioCaseModel.ListBean) list(search).getData().get(0)).getTitle());

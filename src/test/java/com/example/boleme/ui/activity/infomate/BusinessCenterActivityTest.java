@@ -54,6 +54,11 @@ public class BusinessCenterActivityTest extends DashboardTestCase {
         assertEquals(10f, gauge.getCurrentNum(), 0.01f);
         gauge.draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
         center.findViewById(R.id.dashView_year).draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
+
+        // everything under the title bar scrolls into view whole, down to the link to the customer table
+        for (int id : new int[] {R.id.tv_person_detail, R.id.dashView, R.id.tv_custom_detail}) {
+            assertTrue(center.getResources().getResourceEntryName(id), shownWhole(center.findViewById(id)));
+        }
     }
 
     @Test

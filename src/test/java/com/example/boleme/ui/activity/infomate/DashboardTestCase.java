@@ -92,9 +92,20 @@ public abstract class DashboardTestCase extends AppTestCase {
         waitFor(() -> !loading(center));
         RecyclerView calendar = center.findViewById(R.id.rl_calender);
         calendar.scrollToPosition(month - 1);
-        layout(calendar);
-        calendar.findViewHolderForAdapterPosition(month - 1).itemView.performClick();
+        idle();
+        View item = calendar.findViewHolderForAdapterPosition(month - 1).itemView;
+        org.junit.Assert.assertTrue(month + "月 can be seen", shownWhole(item));
+        item.performClick();
         waitFor(() -> !loading(center));
+    }
+
+    /** Scrolls the screen as the user does until the view shows; whether it then shows whole, its text on one line. */
+    protected static boolean shownWhole(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight()
+                && !(view instanceof TextView && ((TextView) view).getLineCount() > 1);
     }
 
     /** Whether the screen still shows its loading dialog (a request in flight). */

@@ -330,10 +330,17 @@ final class ClueRoutes {
         return row;
     }
 
+    /** The customer's sign body (signBodies, the one source of it, in the ocean too), or noSignBody(). */
+    private static JsonObject signBody(Db db, String customerId) {
+        JsonObject sign = db.find("signBodies", "customerId", customerId);
+        return sign != null ? sign : noSignBody();
+    }
+
     /** An ocean customer handed to a user: it leaves the ocean and becomes the user's customer. */
     private static void handOver(Db db, JsonObject row, JsonObject to) {
         db.remove("ocean", "customerId", Db.str(row, "customerId"));
         JsonObject customer = row.deepCopy();
+        customer.addProperty("contract", Db.str(signBody(db, Db.str(row, "customerId")), "name"));
         customer.addProperty("userId", Db.str(to, "id"));
         customer.addProperty("userName", Db.str(to, "username"));
         customer.addProperty("departmentId", Db.str(to, "deptId"));
@@ -342,16 +349,17 @@ final class ClueRoutes {
     }
 
     /** The DetailList of an ocean customer: customer (CustomerBean), contacts, action, signBody. */
-    private static JsonObject oceanDetailList(JsonObject row) {
+    private static JsonObject oceanDetailList(Db db, JsonObject row) {
         JsonObject customer = row.deepCopy();
         customer.addProperty("id", Db.str(row, "customerId"));
+        customer.addProperty("contract", Db.str(signBody(db, Db.str(row, "customerId")), "name"));
         customer.remove("contacts");
         customer.remove("action");
         JsonObject result = new JsonObject();
         result.add("customer", customer);
         result.add("contacts", row.has("contacts") ? row.get("contacts") : new JsonArray());
         result.add("action", row.has("action") ? row.get("action") : new JsonObject());
-        result.add("signBody", row.has("signBody") && row.get("signBody").isJsonObject() ? row.get("signBody") : noSignBody());
+        result.add("signBody", signBody(db, Db.str(row, "customerId")));
         result.add("edit", new JsonArray());
         return result;
     }
@@ -379,10 +387,11 @@ final class ClueRoutes {
             String sort = r.get("sort", "t.update_time desc");
             rows = Db.sortBy(rows, "updateTime", sort.trim().endsWith("desc")).stream().map(o -> {
                 JsonObject item = new JsonObject();
-                for (String field : new String[]{"customerId", "brand", "customerCompany", "contract", "followStatus",
+                for (String field : new String[]{"customerId", "brand", "customerCompany", "followStatus",
                         "approval", "attribute", "isRed"}) {
                     item.add(field, o.get(field));
                 }
+                item.addProperty("contract", Db.str(signBody(db, Db.str(o, "customerId")), "name"));
                 item.addProperty("state", "抢");
                 return item;
             }).collect(Collectors.toList());
@@ -393,6 +402,7 @@ final class ClueRoutes {
             JsonObject row = ocean(db, r.get("customersId"));
             JsonObject customer = row.deepCopy();
             customer.addProperty("state", "抢");
+            customer.addProperty("contract", Db.str(signBody(db, Db.str(row, "customerId")), "name"));
             customer.remove("contacts");
             customer.remove("action");
             JsonObject result = new JsonObject();
@@ -450,11 +460,11 @@ final class ClueRoutes {
         });
         share(s, "customer/detail/unlimited/sensitive", inOcean, r -> {
             user(db, r);
-            return oceanDetailList(ocean(db, r.get("customersId")));
+            return oceanDetailList(db, ocean(db, r.get("customersId")));
         });
         share(s, "customer/detail/unlimited", inOcean, r -> {
             user(db, r);
-            return oceanDetailList(ocean(db, r.get("customersId")));
+            return oceanDetailList(db, ocean(db, r.get("customersId")));
         });
         s.route("preCustomer/oceanToPreCustomer", r -> {
             JsonObject user = user(db, r);
@@ -464,7 +474,7 @@ final class ClueRoutes {
                 throw new StubServer.Failure("008", "该客户正在审核中");
             }
             row.addProperty("approval", "1");
-            report(db, user, form, row.get("customerId"), 2).add("contract", row.get("contract"));
+            report(db, user, form, row.get("customerId"), 2);
             return "报备成功，等待审核";
         });
         routeIfAbsent(s, "common/companyList", r -> {
@@ -599,6 +609,16 @@ final class ClueRoutes {
                 customer.addProperty("customerId", Db.str(row, "customerId"));
                 customer.addProperty("updateTime", now());
                 db.table("customers").add(customer);
+            }
+            // the sign body chosen in the report becomes the customer's (signBodies), its name the customer's contract
+            JsonObject chosen = row.has("signBody") && row.get("signBody").isJsonObject() ? row.getAsJsonObject("signBody") : null;
+            if (chosen != null && !empty(Db.str(chosen, "name"))) {
+                String customerId = Db.str(row, "customerId");
+                db.remove("signBodies", "customerId", customerId);
+                JsonObject sign = chosen.deepCopy();
+                sign.addProperty("customerId", customerId);
+                db.table("signBodies").add(sign);
+                db.find("customers", "customerId", customerId).addProperty("contract", Db.str(sign, "name"));
             }
             return "审核通过";
         });
@@ -777,7 +797,9 @@ final class ClueRoutes {
                 throw new StubServer.Failure("006", "没有权限");
             }
             db.remove("delays", "id", r.get("id"));
-            return "取消延期成功";
+            // "1": no delay of the customer is left (the record closes), "0": the record lists the rest
+            String customerId = Db.str(delay, "customerId");
+            return db.where("delays", d -> customerId.equals(Db.str(d, "customerId"))).isEmpty() ? "1" : "0";
         });
     }
 

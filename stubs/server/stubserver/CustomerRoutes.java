@@ -192,10 +192,8 @@ final class CustomerRoutes {
             ocean.addProperty("state", "抢");
             ocean.remove("userId");
             ocean.remove("userName");
-            JsonObject sign = db.find("signBodies", "customerId", Db.str(c, "customerId"));
-            if (sign != null) {
-                ocean.add("signBody", sign.deepCopy());
-            }
+            // its sign body stays in signBodies, which the ocean reads
+            ocean.remove("contract");
             db.table("ocean").add(ocean);
             return new JsonObject();
         });

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in server (see StubServer): home dashboard, media map, map dictionaries and case videos (jobs H1-H11).
- * Buildings (premises) are kept with their city, area, building type, sale counts, banned and suited trades, the
+ * Buildings (premises) are kept with their city, area, building type, screen type, sale counts, banned and suited trades, the
  * figures of their detail, their main crowd (u_sex, ...) and people tags, and the seconds and frequencies their
  * inside and outside screens sell; the map and export calls filter them by one rule (screen) as the request says.
  * Buildings added to a plan are kept in planPremises (planId, pid); export files in mapExports. Case-video play
@@ -279,8 +279,9 @@ final class HomeRoutes {
      * The buildings of the request's city that pass its filters: the distance from the map centre (when a
      * distance code is chosen), the areas (unless "000", all), the building types, the "更多" ranges, the
      * crowd conditions, the sort labels, the screen type (scrType 1 inside the lift, 2 outside) and the
-     * screen conditions (filterJson: chooseType, a trade that the building must not ban, the seconds and
-     * frequency its screens of that kind sell and points left free between beginTime and endTime), nearest first.
+     * screen conditions (filterJson: chooseType, a trade that the building must not ban, the screen type, the seconds
+     * and frequency its screens of that kind sell and points left free between beginTime and endTime), nearest first.
+     * A building's screenType is 001 (上屏), 002 (下屏) or 003 (上下屏联动: both screens, so it offers 001 and 002 too).
      */
     private static List<JsonObject> screen(Db db, StubServer.Request r) {
         UserRoutes.signedIn(db, r.get("token"), r.get("userId"));
@@ -295,6 +296,7 @@ final class HomeRoutes {
         JsonObject conditions = r.get("filterJson") == null ? new JsonObject()
                 : new JsonParser().parse(r.get("filterJson")).getAsJsonObject();
         String chooseType = Db.str(conditions, "chooseType");
+        String screenType = Db.str(conditions, "type");
         String bannedTrade = tradeName(db, Db.str(conditions, "trade"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : db.table("premises")) {
@@ -308,6 +310,8 @@ final class HomeRoutes {
                     || (scrType.equals("1") || "1".equals(chooseType)) && !inside
                     || (scrType.equals("2") || "2".equals(chooseType)) && !outside
                     || bannedTrade != null && Db.str(p, "notrade").contains(bannedTrade)
+                    || screenType != null && !screenType.isEmpty() && !screenType.equals(Db.str(p, "screenType"))
+                        && !"003".equals(Db.str(p, "screenType"))
                     || chooseType != null && !screens(db, conditions, p, "1".equals(chooseType) ? "inside" : "outside")
                     || !inRanges(db, r, p) || !ofCrowd(db, r, p) || !ofLabels(db, r, p)) {
                 continue;

@@ -46,9 +46,9 @@ public class CustomerOceanActivityTest extends ClueTestCase {
         waitFor(form::isFinishing);
     }
 
-    /** The ocean's filter offers the industries of the ocean's customers, and one of them finds its rows. */
+    /** The ocean's filter offers the industries and levels of the ocean's customers, and they find their rows. */
     @Test
-    public void filterTheOceanByIndustry() throws Exception {
+    public void filterTheOceanByIndustryAndLevel() throws Exception {
         MainActivity main = openMain("1001");
         tapCustomerEntry(main, R.id.tv_ocean);
         CustomerOceanActivity ocean = nextScreen(CustomerOceanActivity.class);
@@ -58,9 +58,11 @@ public class CustomerOceanActivityTest extends ClueTestCase {
         waitFor(CustomerUi::popupShowing);
         View pop = CustomerUi.popup();
         CustomerUi.clickRow(pop.findViewById(R.id.rv_title), "所属行业");
-        CustomerUi.clickRow(pop.findViewById(R.id.rv_content), "家用电器");
+        CustomerUi.clickRow(pop.findViewById(R.id.rv_content), "饮料酒水");
+        CustomerUi.clickRow(pop.findViewById(R.id.rv_title), "客户级别");
+        CustomerUi.clickRow(pop.findViewById(R.id.rv_content), "B");
         pop.findViewById(R.id.btn_sure).performClick();
-        waitFor(() -> CustomerUi.column(list, R.id.tv_band_name).equals(Arrays.asList("格力")));
+        waitFor(() -> CustomerUi.column(list, R.id.tv_band_name).equals(Arrays.asList("青岛啤酒")));
     }
 
     @Test

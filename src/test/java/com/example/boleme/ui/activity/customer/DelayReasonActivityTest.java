@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,9 @@ public class DelayReasonActivityTest extends ClueTestCase {
         String id = added.get("id").getAsString();
         row(list, "30天").findViewById(R.id.btn_cancel_delay).performClick();
         tapInDialog("确定");
-        waitFor(() -> record("delays", "id", id) == null);
+        // no delay of the customer is left: the record closes, back to the customer's detail
+        waitFor(record::isFinishing);
+        assertNull(record("delays", "id", id));
     }
 
     private static Object getQuietly(Object owner, String field) {

@@ -14,6 +14,8 @@ import com.example.boleme.ClueTestCase;
 import com.example.boleme.R;
 import com.example.boleme.ui.activity.MainActivity;
 import com.example.boleme.ui.fragment.customer.ReportAllFragment;
+import com.example.boleme.ui.widget.TextItemLinearLayout;
+import com.example.boleme.ui.widget.TextSetLinearLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -60,6 +62,46 @@ public class ReviewRulesTest extends ClueTestCase {
         assertNull(record("ocean", "customerId", "4003"));
         assertEquals("1002", server.db.where("customers", c -> "4003".equals(c.get("customerId").getAsString()))
                 .get(0).get("userId").getAsString());
+    }
+
+    @Test
+    public void passingAnOceanReportGivesTheCustomerTheSignBodyChosenInTheForm() throws Exception {
+        openMain("1001");
+        OceanDetailActivity ocean = start(OceanDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OceanDetailActivity.class).putExtra("customerId", "4002"));
+        waitFor(() -> text(ocean, R.id.tv_brand_name).startsWith("格力"));
+        assertEquals("广告代理甲", ((TextSetLinearLayout) ocean.findViewById(R.id.ll_signBody)).getText());
+        click(ocean, R.id.btn_rob);
+        AddOceanCustomerActivity form = nextScreen(AddOceanCustomerActivity.class);
+        TextItemLinearLayout formSign = form.findViewById(R.id.ll_signBody);
+        waitFor(() -> "广告代理甲".equals(formSign.getText()));
+        // the sign body renamed in the form
+        click(form, R.id.ll_signBody);
+        SignAddActivity sign = nextScreen(SignAddActivity.class);
+        click(sign, R.id.tv_name);
+        SignEditActivity edit = nextScreen(SignEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_sign)).setText("格力广告代理乙");
+        click(edit, R.id.btn_other);
+        click(sign, R.id.btn_save);
+        assertEquals("格力广告代理乙", formSign.getText());
+        // 格力 has no contact yet: the report names one
+        View contact = row(form.findViewById(R.id.rv_new_customer), "客户联系人1");
+        ((EditText) contact.findViewById(R.id.et_contact)).setText("赵磊");
+        ((EditText) contact.findViewById(R.id.et_phone)).setText("13900000042");
+        ((EditText) contact.findViewById(R.id.et_department)).setText("品牌部");
+        contact.findViewById(R.id.tv_gender).performClick();
+        pick("男");
+        click(form, R.id.btn_save);
+        waitFor(() -> record("reports", "customerId", "4002") != null);
+
+        PreviewDetailActivity detail = preview(record("reports", "customerId", "4002").get("id").getAsString());
+        waitFor(() -> "待审核".equals(text(detail, R.id.tv_status)));
+        click(detail, R.id.btn_pass);
+        tapInDialog("确定");
+        waitFor(() -> "已通过".equals(text(detail, R.id.tv_status)));
+        CustomerDetailActivity customer = start(CustomerDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CustomerDetailActivity.class).putExtra("customerId", "4002"));
+        waitFor(() -> "签约主体：格力广告代理乙".equals(text(customer, R.id.tv_signBody)));
     }
 
     @Test

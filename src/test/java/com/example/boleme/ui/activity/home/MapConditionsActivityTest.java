@@ -65,4 +65,35 @@ public class MapConditionsActivityTest extends AppTestCase {
         MapViewActivityTest.waitForCount(map, "共0个楼盘");
         assertEquals(Color.RED, ((TextView) map.findViewById(R.id.tv_screentype)).getCurrentTextColor());
     }
+
+    /** Opens the map's screen conditions, taps a screen of the screen type (UpDownScreenActivity) and applies them. */
+    private static void tapScreenAndApply(MapViewActivity map, int screen) throws Exception {
+        map.findViewById(R.id.ll_screentype).performClick();
+        Intent opened = shadowOf(map).peekNextStartedActivityForResult().intent;
+        MapConditionsActivity conditions = next(map, MapConditionsActivity.class);
+        Fragment inner = conditions.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> "15秒".equals(field(inner, R.id.tv_timelong).getText().toString()));
+        inner.getView().findViewById(R.id.ll_screentype).performClick();
+        Intent typeRequest = shadowOf(conditions).peekNextStartedActivityForResult().intent;
+        UpDownScreenActivity type = next(conditions, UpDownScreenActivity.class);
+        type.findViewById(screen).performClick();
+        idle();
+        type.findViewById(R.id.btnYes).performClick();
+        shadowOf(conditions).receiveResult(typeRequest, Activity.RESULT_OK, shadowOf(type).getResultIntent());
+        conditions.findViewById(R.id.btn_yes).performClick();
+        shadowOf(map).receiveResult(opened, Activity.RESULT_OK, shadowOf(conditions).getResultIntent());
+    }
+
+    @Test
+    public void theScreenTypeFiltersTheMap() throws Exception {
+        signIn("1001");
+        MapViewActivity map = MapViewActivityTest.openMap();
+        MapViewActivityTest.waitForCount(map, "共1个楼盘");
+        // 上屏 (the default) with the bottom screen added: 上下屏联动, which the building near the centre (上屏) lacks
+        tapScreenAndApply(map, R.id.img_typebottom);
+        MapViewActivityTest.waitForCount(map, "共0个楼盘");
+        // the bottom screen dropped again: 上屏
+        tapScreenAndApply(map, R.id.img_typebottom);
+        MapViewActivityTest.waitForCount(map, "共1个楼盘");
+    }
 }

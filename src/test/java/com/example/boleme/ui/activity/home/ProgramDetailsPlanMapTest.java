@@ -24,6 +24,8 @@ public class ProgramDetailsPlanMapTest extends AppTestCase {
         ProgramDetailsActivity details = start(ProgramDetailsActivity.class, intent);
         TextView number = details.findViewById(R.id.tv_programmenumber);
         waitFor(() -> ("方案编号：" + planNum).equals(number.getText().toString()));
+        // the plan's latest record: who left it in its status
+        assertEquals("张伟", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
         idle();
         details.findViewById(R.id.tv_locationpoint).performClick();
         return details;

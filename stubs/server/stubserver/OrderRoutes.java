@@ -337,7 +337,7 @@ final class OrderRoutes {
             plan.add("orderId", order.get("id"));
             plan.add("name", order.get("name"));
             plan.addProperty("planNum", "FA" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + id);
-            plan.addProperty("status", "001");
+            setStatus(db, r, plan, "001", "已保存");
             plan.addProperty("userId", Db.str(me, "id"));
             plan.addProperty("saleUser", Db.str(me, "username"));
             plan.addProperty("createTime", now());

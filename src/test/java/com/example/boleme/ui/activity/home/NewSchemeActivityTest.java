@@ -79,6 +79,9 @@ public class NewSchemeActivityTest extends OrderPlanTestCase {
         Intent detail = shadowOf(scheme).getNextStartedActivity();
         assertEquals(ProgramDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(plan.get("id").getAsInt(), detail.getIntExtra("planId", 0));
+        // the new plan's record names who saved it
+        ProgramDetailsActivity details = start(ProgramDetailsActivity.class, detail);
+        waitFor(() -> "张伟".equals(text(details, R.id.tv_name)));
     }
 
     @Test

@@ -336,11 +336,16 @@ final class ClueRoutes {
         return sign != null ? sign : noSignBody();
     }
 
+    /** The name of the row's sign body, shown as its contract. */
+    private static String contract(Db db, JsonObject row) {
+        return Db.str(signBody(db, Db.str(row, "customerId")), "name");
+    }
+
     /** An ocean customer handed to a user: it leaves the ocean and becomes the user's customer. */
     private static void handOver(Db db, JsonObject row, JsonObject to) {
         db.remove("ocean", "customerId", Db.str(row, "customerId"));
         JsonObject customer = row.deepCopy();
-        customer.addProperty("contract", Db.str(signBody(db, Db.str(row, "customerId")), "name"));
+        customer.addProperty("contract", contract(db, row));
         customer.addProperty("userId", Db.str(to, "id"));
         customer.addProperty("userName", Db.str(to, "username"));
         customer.addProperty("departmentId", Db.str(to, "deptId"));
@@ -352,7 +357,7 @@ final class ClueRoutes {
     private static JsonObject oceanDetailList(Db db, JsonObject row) {
         JsonObject customer = row.deepCopy();
         customer.addProperty("id", Db.str(row, "customerId"));
-        customer.addProperty("contract", Db.str(signBody(db, Db.str(row, "customerId")), "name"));
+        customer.addProperty("contract", contract(db, row));
         customer.remove("contacts");
         customer.remove("action");
         JsonObject result = new JsonObject();
@@ -391,7 +396,7 @@ final class ClueRoutes {
                         "approval", "attribute", "isRed"}) {
                     item.add(field, o.get(field));
                 }
-                item.addProperty("contract", Db.str(signBody(db, Db.str(o, "customerId")), "name"));
+                item.addProperty("contract", contract(db, o));
                 item.addProperty("state", "抢");
                 return item;
             }).collect(Collectors.toList());
@@ -402,7 +407,7 @@ final class ClueRoutes {
             JsonObject row = ocean(db, r.get("customersId"));
             JsonObject customer = row.deepCopy();
             customer.addProperty("state", "抢");
-            customer.addProperty("contract", Db.str(signBody(db, Db.str(row, "customerId")), "name"));
+            customer.addProperty("contract", contract(db, row));
             customer.remove("contacts");
             customer.remove("action");
             JsonObject result = new JsonObject();
@@ -610,15 +615,10 @@ final class ClueRoutes {
                 customer.addProperty("updateTime", now());
                 db.table("customers").add(customer);
             }
-            // the sign body chosen in the report becomes the customer's (signBodies), its name the customer's contract
+            // the sign body chosen in the report becomes the customer's
             JsonObject chosen = row.has("signBody") && row.get("signBody").isJsonObject() ? row.getAsJsonObject("signBody") : null;
             if (chosen != null && !empty(Db.str(chosen, "name"))) {
-                String customerId = Db.str(row, "customerId");
-                db.remove("signBodies", "customerId", customerId);
-                JsonObject sign = chosen.deepCopy();
-                sign.addProperty("customerId", customerId);
-                db.table("signBodies").add(sign);
-                db.find("customers", "customerId", customerId).addProperty("contract", Db.str(sign, "name"));
+                CustomerPartRoutes.setSignBody(db, db.find("customers", "customerId", Db.str(row, "customerId")), chosen.deepCopy());
             }
             return "审核通过";
         });

@@ -365,16 +365,7 @@ final class CustomerPartRoutes {
             } else if (k.equals("headquarters")) {
                 row.addProperty("headquarters", "是".equals(e.getValue().getAsString()) ? "1" : "0");
             } else if (k.equals("signBody")) {
-                JsonObject sign = db.find("signBodies", "customerId", Db.str(row, "customerId"));
-                if (sign == null) {
-                    sign = new JsonObject();
-                    sign.addProperty("customerId", Db.str(row, "customerId"));
-                    db.table("signBodies").add(sign);
-                }
-                for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
-                    sign.add(f.getKey(), f.getValue());
-                }
-                row.addProperty("contract", Db.str(sign, "name"));
+                setSignBody(db, row, e.getValue().getAsJsonObject());
             } else {
                 row.add(k, e.getValue());
             }
@@ -385,6 +376,20 @@ final class CustomerPartRoutes {
             row.addProperty("department", Db.str(owner, "department"));
         }
         row.addProperty("updateTime", now());
+    }
+
+    /** Writes the given fields into the customer's sign body (signBodies), its name into the customer's contract. */
+    static void setSignBody(Db db, JsonObject customer, JsonObject given) {
+        JsonObject sign = db.find("signBodies", "customerId", Db.str(customer, "customerId"));
+        if (sign == null) {
+            sign = new JsonObject();
+            sign.addProperty("customerId", Db.str(customer, "customerId"));
+            db.table("signBodies").add(sign);
+        }
+        for (Map.Entry<String, JsonElement> f : given.entrySet()) {
+            sign.add(f.getKey(), f.getValue());
+        }
+        customer.addProperty("contract", Db.str(sign, "name"));
     }
 
     private static Object update(Db db, StubServer.Request r, java.util.function.Consumer<JsonObject> change) {

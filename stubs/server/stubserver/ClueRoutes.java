@@ -525,11 +525,21 @@ final class ClueRoutes {
         report.addProperty("isRead", "0");
         report.addProperty("del", "0");
         report.addProperty("localToCountry", "0");
+        // the ocean's and the clues' reports bring in a local customer; preCustomer/add and 转全国 say otherwise (listOf)
+        report.addProperty("userIdType", "3");
         report.add("refuseReasonList", new JsonArray());
         report.addProperty("createTime", now());
         report.addProperty("createClewTime", now());
         db.table("reports").add(report);
         return report;
+    }
+
+    /**
+     * The customer list (userIdType) that a passed report puts its customer in: 本地客户 3 for a local report; a
+     * national one goes to 总部客户 1 where its 是否全国推 (headquarters) says 是, else to 省区客户 2.
+     */
+    static String listOf(boolean national, JsonObject report) {
+        return !national ? "3" : "1".equals(Db.str(report, "headquarters")) ? "1" : "2";
     }
 
     // ---- reviews of reported customers (C17) ----
@@ -605,7 +615,9 @@ final class ClueRoutes {
             JsonObject fromOcean = db.find("ocean", "customerId", Db.str(row, "customerId"));
             if (fromOcean != null) {
                 handOver(db, fromOcean, db.find("users", "id", Db.str(row, "userId")));
-            } else if (db.find("customers", "customerId", Db.str(row, "customerId")) == null) {
+            }
+            JsonObject passed = db.find("customers", "customerId", Db.str(row, "customerId"));
+            if (passed == null) {
                 // a new customer (or a clue) reported becomes the reporter's customer once passed
                 JsonObject customer = row.deepCopy();
                 for (String f : new String[]{"id", "status", "statusExamine", "isRead", "del", "refuseReasonList", "signBody"}) {
@@ -614,6 +626,16 @@ final class ClueRoutes {
                 customer.addProperty("customerId", Db.str(row, "customerId"));
                 customer.addProperty("updateTime", now());
                 db.table("customers").add(customer);
+            } else {
+                // an ocean customer handed over, or a 转全国, takes what the report's form held and the report's list
+                for (String f : new String[]{"brand", "fullBrand", "area", "areaCode", "provinceCode", "attribute",
+                        "customerCompany", "industry", "customerSummary", "companyAddress", "source", "level",
+                        "expectMoney", "followStatus", "organizationId", "phone", "attitude", "contacts", "action",
+                        "headquarters", "brandSource", "companySource", "urlListsBeans", "imagesList", "userIdType"}) {
+                    if (row.has(f)) {
+                        passed.add(f, row.get(f));
+                    }
+                }
             }
             // the sign body chosen in the report becomes the customer's
             JsonObject chosen = row.has("signBody") && row.get("signBody").isJsonObject() ? row.getAsJsonObject("signBody") : null;

@@ -76,7 +76,9 @@ final class CustomerPartRoutes {
         s.route("preCustomer/add", r -> {
             JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
             useKey(db, r.get("key"));
-            ClueRoutes.report(db, user, r.jsonObject(), null, 1);
+            JsonObject report = ClueRoutes.report(db, user, r.jsonObject(), null, 1);
+            // type 1 (全国来客, addCustomer) or 0 (本地来客, addLocalCustomer)
+            report.addProperty("userIdType", ClueRoutes.listOf("1".equals(r.get("type")), report));
             return null;
         });
         s.route("preCustomer/updateCustomerPre", r -> {
@@ -93,6 +95,7 @@ final class CustomerPartRoutes {
                     "department", "departmentId"}) {
                 again.add(f, old.get(f));
             }
+            again.addProperty("userIdType", ClueRoutes.listOf(!"3".equals(Db.str(old, "userIdType")), again));
             return null;
         });
         s.route("customer/update", r -> update(db, r, row -> { }));
@@ -110,7 +113,9 @@ final class CustomerPartRoutes {
         s.route("preCustomer/localToPreCustomer", r -> {
             JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
             JsonObject c = customer(db, r.get("id"));
-            ClueRoutes.report(db, user, r.jsonObject(), c.get("customerId"), 1).addProperty("localToCountry", "1");
+            JsonObject report = ClueRoutes.report(db, user, r.jsonObject(), c.get("customerId"), 1);
+            report.addProperty("localToCountry", "1");
+            report.addProperty("userIdType", ClueRoutes.listOf(true, report));
             return null;
         });
 

@@ -143,7 +143,7 @@ final class CustomerRoutes {
             JsonObject sign = db.find("signBodies", "customerId", Db.str(c, "customerId"));
             JsonObject detail = new JsonObject();
             detail.add("customer", row);
-            detail.add("signBody", sign != null ? sign : new JsonObject());
+            detail.add("signBody", sign != null ? sign : ClueRoutes.noSignBody());
             detail.add("action", c.has("action") ? c.get("action") : new JsonObject());
             detail.add("contacts", c.has("contacts") ? c.get("contacts") : new JsonArray());
             detail.add("edit", c.has("edit") ? c.get("edit") : new JsonArray());

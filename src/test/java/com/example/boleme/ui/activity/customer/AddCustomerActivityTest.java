@@ -133,6 +133,14 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         PreviewDetailActivity detail = next(review, PreviewDetailActivity.class);
         waitFor(() -> "待审核".equals(((android.widget.TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
         org.junit.Assert.assertNotNull(CustomerUi.text(detail.getWindow().getDecorView(), "北京康宁医疗科技有限公司"));
+        // passed, a national report (是否全国推 not 是) is listed under 省区客户
+        detail.findViewById(R.id.btn_pass).performClick();
+        press("确定");
+        waitFor(() -> "已通过".equals(((android.widget.TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
+        CustomerChoseActivity chooser = start(CustomerChoseActivity.class);
+        chooser.findViewById(R.id.la_customer_tv).performClick();
+        RecyclerView province = next(chooser, CustomerActivity.class).findViewById(R.id.rv_customer);
+        waitFor(() -> CustomerUi.column(province, R.id.tv_band_name).contains("康宁医疗"));
     }
 
     @Test

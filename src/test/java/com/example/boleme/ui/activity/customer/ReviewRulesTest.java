@@ -102,6 +102,10 @@ public class ReviewRulesTest extends ClueTestCase {
         CustomerDetailActivity customer = start(CustomerDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CustomerDetailActivity.class).putExtra("customerId", "4002"));
         waitFor(() -> "签约主体：格力广告代理乙".equals(text(customer, R.id.tv_signBody)));
+        // the customer takes the report's contact, and is listed under 本地客户
+        JsonObject passed = record("customers", "customerId", "4002");
+        assertEquals("赵磊", passed.getAsJsonArray("contacts").get(0).getAsJsonObject().get("contactName").getAsString());
+        assertEquals("3", passed.get("userIdType").getAsString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.boleme.ui.activity.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,9 @@ public class CustomerDetailActivityTest extends AppTestCase {
         CustomerDetailActivity detail = next(customers, CustomerDetailActivity.class);
         waitFor(() -> "蓝月亮".equals(((TextView) detail.findViewById(R.id.tv_brand_name)).getText().toString()));
         assertEquals("初步接触", ((TextView) detail.findViewById(R.id.tv_follow_status)).getText().toString());
+        // the row that is hidden when status and reason are both empty holds them
+        assertSame(detail.findViewById(R.id.ll_status_reason), detail.findViewById(R.id.tv_follow_status).getParent());
+        assertSame(detail.findViewById(R.id.ll_status_reason), detail.findViewById(R.id.tv_reason).getParent());
 
         // 跟进过程 lists this customer's records, 详情 its details
         waitFor(() -> records(detail) != null && CustomerUi.column(records(detail), R.id.tv_record_type).size() == 2);

@@ -1,9 +1,11 @@
 package com.example.boleme.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.boleme.AppTestCase;
@@ -39,6 +41,10 @@ public class MapPointDetailActivityTest extends AppTestCase {
         assertEquals("覆盖人数：3.5万", ((TextView) detail.findViewById(R.id.peoplenumber)).getText().toString());
         assertEquals("96%", ((TextView) detail.findViewById(R.id.inhours)).getText().toString());
 
+        // the plan's buttons sit in the bar that is hidden when no plan is open
+        View bottom = detail.findViewById(R.id.ll_bottom);
+        assertNotNull(bottom.findViewById(R.id.mycard));
+        assertEquals("加入方案", ((TextView) bottom.findViewById(R.id.addcard)).getText().toString());
         detail.findViewById(R.id.addcard).performClick();
         waitFor(detail::isFinishing);
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());

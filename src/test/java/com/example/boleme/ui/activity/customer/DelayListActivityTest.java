@@ -2,6 +2,7 @@ package com.example.boleme.ui.activity.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -30,6 +31,10 @@ public class DelayListActivityTest extends ClueTestCase {
         tapItem(all, "京东");
         DelayDetailActivity detail = nextScreen(DelayDetailActivity.class);
         waitFor(() -> "待审核".equals(text(detail, R.id.tv_status)));
+        // the request's photo is shown read-only: no delete icon, nor its word
+        RecyclerView photos = detail.findViewById(R.id.rv_attachment);
+        waitFor(() -> photos.getChildCount() == 1);
+        assertNull(withText(photos, "删除"));
         click(detail, R.id.btn_pass);
         tapInDialog("确定");
 

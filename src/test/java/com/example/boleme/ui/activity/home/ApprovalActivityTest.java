@@ -68,6 +68,10 @@ public class ApprovalActivityTest extends OrderPlanTestCase {
     @Test
     public void withoutAPhotoTheTextIsRequired() throws Exception {
         ApprovalActivity approval = fromAgreedPlan();
+        // with no photo there is no delete icon, nor its word
+        ArrayList<android.view.View> delete = new ArrayList<>();
+        approval.getWindow().getDecorView().findViewsWithText(delete, "删除图片", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(delete.isEmpty());
         click(approval, R.id.btn_yes);
         assertEquals("请输入提交内容", toast());
         assertEquals("003", row("plans", "3901").get("status").getAsString());

@@ -179,6 +179,12 @@ public class MapViewActivityTest extends AppTestCase {
         waitForCount(map, "共1个楼盘");
         map.findViewById(R.id.tv_list).performClick();
         assertEquals("地图", ((TextView) map.findViewById(R.id.tv_list)).getText().toString());
+        // the map's icons are hidden over the list, and their words with them
+        for (String word : new String[] {"定位", "画圈", "热力图"}) {
+            ArrayList<android.view.View> shown = new ArrayList<>();
+            map.getWindow().getDecorView().findViewsWithText(shown, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(word, shown.isEmpty());
+        }
         // the sold-out and added badges belong to the plan's map lists only
         android.view.View row = Lists.row((RecyclerView) map.findViewById(R.id.mapview_recyclerview), 0);
         assertFalse(row.findViewById(R.id.tv_scheme_sale_out).isShown() || row.findViewById(R.id.tv_scheme_add_in).isShown());

@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.example.boleme.R;
 import com.example.boleme.ui.widget.timeselect.MNCalendarVertical;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 import org.junit.Test;
@@ -122,6 +124,10 @@ public class NewSchemeActivityTest extends OrderPlanTestCase {
 
         click(scheme, R.id.ll_screentype);
         UpDownScreenActivity screen = nextForResult(scheme, UpDownScreenActivity.class);
+        // the screen shares nothing: no share icon, nor its word
+        ArrayList<View> share = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(share, "分享", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(share.isEmpty() && !screen.findViewById(R.id.btnIcon).isShown());
         click(screen, R.id.img_typebottom);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnYes).getVisibility());
         click(screen, R.id.img_typebottom);

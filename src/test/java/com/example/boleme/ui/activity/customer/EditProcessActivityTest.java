@@ -51,6 +51,8 @@ public class EditProcessActivityTest extends AppTestCase {
         detail.processFragment.getView().findViewById(R.id.img_add).performClick();
         EditProcessActivity form = next(detail, EditProcessActivity.class);
         assertEquals("蓝月亮", ((TextView) form.findViewById(R.id.tv_brand_name)).getText().toString());
+        // no one to inform yet, so nothing to delete
+        assertEquals(android.view.View.GONE, form.findViewById(R.id.iv_remind_del).getVisibility());
 
         type(form, R.id.et_visit, "王强");
         form.findViewById(R.id.tv_follow_method).performClick();

@@ -59,6 +59,8 @@ public class SchemeMapCircleDetailActivityTest extends AppTestCase {
         SchemeMapCircleDetailActivity circle = next(map, SchemeMapCircleDetailActivity.class);
         RecyclerView list = circle.findViewById(R.id.mapview_recyclerview);
         assertTrue(count(list) > 0);
+        // the list's actions show, those of choosing all (in their own bar) not yet
+        assertTrue(circle.findViewById(R.id.tv_listselectpointall).isShown() && !circle.findViewById(R.id.tv_addallyes).isShown());
         List<String> pids = new ArrayList<>();
         for (MapMarkerModel.ValuesBean premise : ((BaseQuickAdapter<MapMarkerModel.ValuesBean, ?>) list.getAdapter()).getData()) {
             pids.add(premise.getPid());

@@ -88,6 +88,10 @@ public class SchemeMapViewActivityTest extends AppTestCase {
 
     @Test
     public void addingNeedsAChoiceAndPremisesInThePlanCannotBeChosenAgain() {
+        // opening the count leaves the icon that closes it again
+        map.findViewById(R.id.img_expansion).performClick();
+        idle();
+        assertTrue(map.findViewById(R.id.img_expansion).isShown() && map.findViewById(R.id.ll_selectnumber_open).isShown());
         chooseInTheList();
         rowOf("5801").findViewById(R.id.img_choose).performClick();
         map.findViewById(R.id.tv_addallyes).performClick();

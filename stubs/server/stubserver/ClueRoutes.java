@@ -496,18 +496,24 @@ final class ClueRoutes {
         });
     }
 
+    /** The AddCustomer form fields that a report keeps as sent (besides its signBody). */
+    private static final String[] FORM_FIELDS = {"brand", "area", "attribute", "customerCompany", "industry",
+            "customerSummary", "companyAddress", "source", "level", "expectMoney", "followStatus", "organizationId", "phone",
+            "attitude", "contacts", "action", "brandSource", "companySource", "urlListsBeans", "imagesList"};
+
     /** A report under review (table reports, read by 报备审核) made from an AddCustomer form; status 2 for an ocean customer. */
     static JsonObject report(Db db, JsonObject user, JsonObject form, JsonElement customerId, int status) {
         JsonObject report = new JsonObject();
         report.addProperty("id", Integer.parseInt(db.newId()));
         report.add("customerId", customerId == null ? report.get("id") : customerId);
         report.addProperty("status", status);
-        for (String field : new String[]{"brand", "area", "attribute", "customerCompany", "industry", "customerSummary",
-                "companyAddress", "source", "level", "expectMoney", "followStatus", "organizationId", "phone",
-                "attitude", "contacts", "action", "signBody", "brandSource", "companySource", "urlListsBeans", "imagesList"}) {
+        for (String field : FORM_FIELDS) {
             if (form.has(field)) {
                 report.add(field, form.get(field));
             }
+        }
+        if (form.has("signBody")) {
+            report.add("signBody", form.get("signBody"));
         }
         report.addProperty("areaCode", Db.str(form, "area"));
         report.addProperty("area", areaName(db, Db.str(form, "area")));
@@ -619,19 +625,18 @@ final class ClueRoutes {
             JsonObject passed = db.find("customers", "customerId", Db.str(row, "customerId"));
             if (passed == null) {
                 // a new customer (or a clue) reported becomes the reporter's customer once passed
-                JsonObject customer = row.deepCopy();
+                passed = row.deepCopy();
                 for (String f : new String[]{"id", "status", "statusExamine", "isRead", "del", "refuseReasonList", "signBody"}) {
-                    customer.remove(f);
+                    passed.remove(f);
                 }
-                customer.addProperty("customerId", Db.str(row, "customerId"));
-                customer.addProperty("updateTime", now());
-                db.table("customers").add(customer);
+                passed.addProperty("customerId", Db.str(row, "customerId"));
+                passed.addProperty("updateTime", now());
+                db.table("customers").add(passed);
             } else {
                 // an ocean customer handed over, or a 转全国, takes what the report's form held and the report's list
-                for (String f : new String[]{"brand", "fullBrand", "area", "areaCode", "provinceCode", "attribute",
-                        "customerCompany", "industry", "customerSummary", "companyAddress", "source", "level",
-                        "expectMoney", "followStatus", "organizationId", "phone", "attitude", "contacts", "action",
-                        "headquarters", "brandSource", "companySource", "urlListsBeans", "imagesList", "userIdType"}) {
+                List<String> fields = new java.util.ArrayList<>(java.util.Arrays.asList(FORM_FIELDS));
+                fields.addAll(java.util.Arrays.asList("fullBrand", "areaCode", "provinceCode", "headquarters", "userIdType"));
+                for (String f : fields) {
                     if (row.has(f)) {
                         passed.add(f, row.get(f));
                     }
@@ -640,7 +645,7 @@ final class ClueRoutes {
             // the sign body chosen in the report becomes the customer's
             JsonObject chosen = row.has("signBody") && row.get("signBody").isJsonObject() ? row.getAsJsonObject("signBody") : null;
             if (chosen != null && !empty(Db.str(chosen, "name"))) {
-                CustomerPartRoutes.setSignBody(db, db.find("customers", "customerId", Db.str(row, "customerId")), chosen.deepCopy());
+                CustomerPartRoutes.setSignBody(db, passed, chosen.deepCopy());
             }
             return "审核通过";
         });

@@ -36,6 +36,8 @@ public class SelectCustomActivityTest extends OrderPlanTestCase {
         click(add, R.id.btnOther);
         waitFor(() -> dialogShows("该客户已有1个订单"));
         clickInDialog("确定");
+        // the order is created by a reply of the server, which then opens the next screen
+        waitFor(() -> "创建订单成功".equals(toast()));
         CreateOrderSucessActivity created = next(add, CreateOrderSucessActivity.class);
         assertEquals("创建订单成功", toast());
         assertEquals("农夫山泉", text(created, R.id.tv_ordername));

@@ -70,6 +70,19 @@ final class ClueRoutes {
         return value == null || value.isEmpty();
     }
 
+    /** A form's contacts as stored: rows with neither name nor phone dropped, the rest numbered 1..n (userOrder) in order. */
+    static JsonArray numbered(JsonElement contacts) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : contacts.getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (!empty(Db.str(c, "contactName")) || !empty(Db.str(c, "phone"))) {
+                c.addProperty("userOrder", kept.size() + 1);
+                kept.add(c);
+            }
+        }
+        return kept;
+    }
+
     static JsonObject pageOf(List<JsonObject> rows, int pageNum, int pageSize, String totalField) {
         JsonObject result = new JsonObject();
         result.add("list", Db.array(Db.page(rows, pageNum, pageSize)));
@@ -509,7 +522,7 @@ final class ClueRoutes {
         report.addProperty("status", status);
         for (String field : FORM_FIELDS) {
             if (form.has(field)) {
-                report.add(field, form.get(field));
+                report.add(field, field.equals("contacts") ? numbered(form.get(field)) : form.get(field));
             }
         }
         if (form.has("signBody")) {

@@ -371,6 +371,8 @@ final class CustomerPartRoutes {
                 row.addProperty("headquarters", "是".equals(e.getValue().getAsString()) ? "1" : "0");
             } else if (k.equals("signBody")) {
                 setSignBody(db, row, e.getValue().getAsJsonObject());
+            } else if (k.equals("contacts")) {
+                row.add(k, ClueRoutes.numbered(e.getValue()));
             } else {
                 row.add(k, e.getValue());
             }

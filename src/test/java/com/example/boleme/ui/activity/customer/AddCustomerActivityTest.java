@@ -117,6 +117,14 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         pick("直客");
         choose(add, R.id.ll_fullName, "康宁");
         fillCompanyAndContact(add);
+        // a second contact, and a third row left empty
+        for (int i = 0; i < 2; i++) {
+            add.findViewById(R.id.btn_add_customer).performClick();
+            idle();
+        }
+        View second = row(add.findViewById(R.id.rv_new_customer), 1);
+        ((EditText) second.findViewById(R.id.et_contact)).setText("李静");
+        ((EditText) second.findViewById(R.id.et_phone)).setText("13912345679");
         add.findViewById(R.id.btn_save).performClick();
         waitFor(add::isFinishing);
 
@@ -139,8 +147,16 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         waitFor(() -> "已通过".equals(((android.widget.TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
         CustomerChoseActivity chooser = start(CustomerChoseActivity.class);
         chooser.findViewById(R.id.la_customer_tv).performClick();
-        RecyclerView province = next(chooser, CustomerActivity.class).findViewById(R.id.rv_customer);
+        CustomerActivity customers = next(chooser, CustomerActivity.class);
+        RecyclerView province = customers.findViewById(R.id.rv_customer);
         waitFor(() -> CustomerUi.column(province, R.id.tv_band_name).contains("康宁医疗"));
+        // its 详情 numbers the typed contacts 1, 2; the empty row is not kept
+        CustomerUi.clickRow(province, "康宁医疗");
+        CustomerDetailActivity customer = next(customers, CustomerDetailActivity.class);
+        ((android.support.v4.view.ViewPager) customer.findViewById(R.id.vp_customer)).setCurrentItem(1);
+        waitFor(() -> customer.detailFragment.getView() != null && CustomerUi.text(customer.detailFragment.getView(), "李静") != null);
+        View tab = customer.detailFragment.getView();
+        assertEquals(java.util.Arrays.asList("客户联系人1：", "客户联系人2："), CustomerUi.column(tab.findViewById(R.id.rv_customer), R.id.tv_contactNameNo));
     }
 
     @Test

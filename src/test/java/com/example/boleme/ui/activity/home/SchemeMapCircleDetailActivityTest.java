@@ -61,6 +61,10 @@ public class SchemeMapCircleDetailActivityTest extends AppTestCase {
         assertTrue(count(list) > 0);
         // the list's actions show, those of choosing all (in their own bar) not yet
         assertTrue(circle.findViewById(R.id.tv_listselectpointall).isShown() && !circle.findViewById(R.id.tv_addallyes).isShown());
+        // the filters 类型/距离/更多 show their arrows
+        for (int arrow : new int[]{R.id.img_type, R.id.img_distance, R.id.img_more}) {
+            assertTrue(((android.widget.ImageView) circle.findViewById(arrow)).getDrawable() != null);
+        }
         List<String> pids = new ArrayList<>();
         for (MapMarkerModel.ValuesBean premise : ((BaseQuickAdapter<MapMarkerModel.ValuesBean, ?>) list.getAdapter()).getData()) {
             pids.add(premise.getPid());

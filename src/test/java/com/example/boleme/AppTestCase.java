@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.example.boleme.base.BoLeMeApp;
 import com.example.boleme.constant.Constant;
@@ -113,5 +116,19 @@ public abstract class AppTestCase {
         org.junit.Assert.assertNotNull("no activity was started", intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return start(expected, intent);
+    }
+
+    /** Taps the title bar's left end, where its back arrow shows, as a finger does (the view there takes it). */
+    protected static void tapTitleBarLeft(Activity screen) {
+        View bar = (View) screen.findViewById(R.id.tv_title).getParent();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + 20 * screen.getResources().getDisplayMetrics().density;
+        float y = at[1] + bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = screen.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 }

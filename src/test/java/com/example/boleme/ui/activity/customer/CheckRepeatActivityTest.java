@@ -2,8 +2,10 @@ package com.example.boleme.ui.activity.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,9 +65,14 @@ public class CheckRepeatActivityTest extends CustomerPartTestCase {
     @Test
     public void searchNeedsBrandNameOrSignBody() {
         CheckRepeatActivity check = openCheck();
+        // no industry is picked yet, so there is none to clear
+        assertEquals(View.GONE, check.findViewById(R.id.rl_industryDel).getVisibility());
         check.findViewById(R.id.rb_proxy).performClick();
         check.findViewById(R.id.btn_search).performClick();
         assertEquals(check.getString(R.string.hint_check_repeat), ShadowToast.getTextOfLatestToast());
         assertNull(started(check));
+        // the title bar's 返回 closes the page
+        tapTitleBarLeft(check);
+        assertTrue(check.isFinishing());
     }
 }

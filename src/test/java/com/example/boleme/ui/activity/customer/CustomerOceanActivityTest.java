@@ -1,7 +1,10 @@
 package com.example.boleme.ui.activity.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +47,29 @@ public class CustomerOceanActivityTest extends ClueTestCase {
         assertEquals("周杰", report.getAsJsonArray("contacts").get(0).getAsJsonObject().get("contactName").getAsString());
         assertEquals("1", record("ocean", "customerId", "4001").get("approval").getAsString());
         waitFor(form::isFinishing);
+    }
+
+    /** The title bar's arrow closes the ocean and a customer's page; the list's 搜索 opens the search. */
+    @Test
+    public void titleBarArrowClosesTheOceanAndItsDetail() throws Exception {
+        MainActivity main = openMain("1001");
+        tapCustomerEntry(main, R.id.tv_ocean);
+        CustomerOceanActivity ocean = nextScreen(CustomerOceanActivity.class);
+        RecyclerView list = ocean.findViewById(R.id.rv_customer_ocean);
+        waitFor(() -> row(list, "农夫山泉") != null);
+        click(ocean, R.id.fl_search);
+        assertEquals(CustomerSearchActivity.class.getName(),
+                shadowOf(ocean).getNextStartedActivity().getComponent().getClassName());
+
+        tapItem(list, "农夫山泉");
+        OceanDetailActivity detail = nextScreen(OceanDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_brand_name).startsWith("农夫山泉"));
+        tapTitleBarLeft(detail);
+        assertTrue(detail.isFinishing());
+
+        assertFalse(ocean.isFinishing());
+        tapTitleBarLeft(ocean);
+        assertTrue(ocean.isFinishing());
     }
 
     /** The ocean's filter offers the industries and levels of the ocean's customers, and they find their rows. */

@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -126,6 +127,23 @@ public class EditProcessActivityTest extends AppTestCase {
         form.findViewById(R.id.btn_save).performClick();
         waitFor(form::isFinishing);
         assertEquals("方案已发，等待客户内部评审", server.db.find("records", "id", "3001").get("result").getAsString());
+    }
+
+    /** A new record binds its own back and an edited one the title bar's; either way the arrow at the left closes the form. */
+    @Test
+    public void titleBarArrowClosesTheFormInBothModes() throws Exception {
+        Constant.token = signIn("1001").getToken();
+        EditProcessActivity edit = start(EditProcessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditProcessActivity.class).putExtra("type", 0).putExtra("recordId", "3001"));
+        waitFor(() -> "王强".equals(((TextView) edit.findViewById(R.id.et_visit)).getText().toString()));
+        tapTitleBarLeft(edit);
+        assertTrue(edit.isFinishing());
+
+        EditProcessActivity add = start(EditProcessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditProcessActivity.class)
+                        .putExtra("type", 1).putExtra("brand", "蓝月亮").putExtra("customerId", "2001"));
+        tapTitleBarLeft(add);
+        assertTrue(add.isFinishing());
     }
 
     @Test

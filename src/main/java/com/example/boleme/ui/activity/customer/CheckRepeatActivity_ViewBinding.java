@@ -81,8 +81,8 @@ public class CheckRepeatActivity_ViewBinding implements Unbinder {
     target.rbNo = Utils.findRequiredViewAsType(source, R.id.rb_no, "field 'rbNo'", RadioButton.class);
     // The industry views route to onClicked, not onViewClicked; the handler tells them apart by
     // the view it receives.
-    view = Utils.findRequiredView(source, R.id.tv_industry, "field 'tvIndustry' and method 'onClicked'");
-    target.tvIndustry = Utils.castView(view, R.id.tv_industry, "field 'tvIndustry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_indistry, "field 'tvIndustry' and method 'onClicked'");
+    target.tvIndustry = Utils.castView(view, R.id.tv_indistry, "field 'tvIndustry'", TextView.class);
     tvIndustryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -71,6 +71,16 @@ public class CheckRepeatActivityTest extends CustomerPartTestCase {
         check.findViewById(R.id.btn_search).performClick();
         assertEquals(check.getString(R.string.hint_check_repeat), ShadowToast.getTextOfLatestToast());
         assertNull(started(check));
+        // 所属行业 opens the picker; the picked industry can be cleared
+        idle();
+        TextView industry = check.findViewById(R.id.tv_indistry);
+        industry.performClick();
+        pick("药品器械");
+        assertEquals("药品器械", industry.getText().toString());
+        assertEquals(View.VISIBLE, check.findViewById(R.id.rl_industryDel).getVisibility());
+        check.findViewById(R.id.rl_industryDel).performClick();
+        assertEquals("", industry.getText().toString());
+        assertEquals(View.GONE, check.findViewById(R.id.rl_industryDel).getVisibility());
         // the title bar's 返回 closes the page
         tapTitleBarLeft(check);
         assertTrue(check.isFinishing());

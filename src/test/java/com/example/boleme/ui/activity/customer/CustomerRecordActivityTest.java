@@ -1,7 +1,9 @@
 package com.example.boleme.ui.activity.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +46,13 @@ public class CustomerRecordActivityTest extends AppTestCase {
         CustomerUi.click(CustomerUi.dialog(), "确定");
         waitFor(() -> CustomerUi.column(list, R.id.tv_record_type).equals(Arrays.asList("面访")));
         assertNull(server.db.find("records", "id", "3002"));
+
+        // 填写跟进 opens the customer chooser: no 确定 but the title bar's, and its arrow closes it
+        screen.findViewById(R.id.btn_other).performClick();
+        BrandNameActivity chooser = next(screen, BrandNameActivity.class);
+        assertFalse(chooser.findViewById(R.id.btn_chooseBrand).isShown());
+        CustomerUi.tap(chooser, chooser.findViewById(R.id.iv_back));
+        assertTrue(chooser.isFinishing());
     }
 
     @Test

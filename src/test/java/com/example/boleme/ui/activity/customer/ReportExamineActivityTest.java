@@ -51,6 +51,10 @@ public class ReportExamineActivityTest extends ClueTestCase {
         waitFor(() -> "已拒绝".equals(text(detail, R.id.tv_status)));
         RecyclerView refused = list(review, RefusedFragment.class);
         waitFor(() -> row(refused, "三元") != null);
+
+        // the title bar's arrow closes the report
+        CustomerUi.tap(detail, detail.findViewById(R.id.iv_base_back));
+        assertTrue(detail.isFinishing());
     }
 
     /** The list of the review screen's tab that shows the given fragment. */

@@ -51,7 +51,7 @@ public class CustomerRecordActivityTest extends AppTestCase {
         screen.findViewById(R.id.btn_other).performClick();
         BrandNameActivity chooser = next(screen, BrandNameActivity.class);
         assertFalse(chooser.findViewById(R.id.btn_chooseBrand).isShown());
-        CustomerUi.tap(chooser, chooser.findViewById(R.id.iv_back));
+        tapTitleBarLeft(chooser);
         assertTrue(chooser.isFinishing());
     }
 

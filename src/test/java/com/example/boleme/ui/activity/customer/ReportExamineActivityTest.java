@@ -53,7 +53,7 @@ public class ReportExamineActivityTest extends ClueTestCase {
         waitFor(() -> row(refused, "三元") != null);
 
         // the title bar's arrow closes the report
-        CustomerUi.tap(detail, detail.findViewById(R.id.iv_base_back));
+        tapTitleBarLeft(detail);
         assertTrue(detail.isFinishing());
     }
 

@@ -157,6 +157,8 @@ public class AddCustomerActivityTest extends CustomerPartTestCase {
         waitFor(() -> customer.detailFragment.getView() != null && CustomerUi.text(customer.detailFragment.getView(), "李静") != null);
         View tab = customer.detailFragment.getView();
         assertEquals(java.util.Arrays.asList("客户联系人1：", "客户联系人2："), CustomerUi.column(tab.findViewById(R.id.rv_customer), R.id.tv_contactNameNo));
+        // the numbered caption is the row's only one
+        org.junit.Assert.assertNull(CustomerUi.text(tab, "联系人"));
     }
 
     @Test

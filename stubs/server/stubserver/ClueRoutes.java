@@ -315,18 +315,12 @@ final class ClueRoutes {
         clue.addProperty("province", areaName(db, Db.str(clue, "provinceCode")));
         clue.addProperty("headquarters", "是".equals(Db.str(form, "headquarters")) ? 1 : 0);
         if (form.has("contacts")) {
-            JsonArray contacts = new JsonArray();
-            int n = 1;
-            for (JsonElement e : form.getAsJsonArray("contacts")) {
+            JsonArray contacts = numbered(form.get("contacts"));
+            for (JsonElement e : contacts) {
                 JsonObject c = e.getAsJsonObject();
-                if (empty(Db.str(c, "contactName")) && empty(Db.str(c, "phone"))) {
-                    continue;
-                }
                 if (!c.has("id") || c.get("id").isJsonNull()) {
-                    c.addProperty("id", Integer.parseInt(Db.str(clue, "customerId")) * 10 + n);
+                    c.addProperty("id", Integer.parseInt(Db.str(clue, "customerId")) * 10 + c.get("userOrder").getAsInt());
                 }
-                n++;
-                contacts.add(c);
             }
             clue.add("contacts", contacts);
         }

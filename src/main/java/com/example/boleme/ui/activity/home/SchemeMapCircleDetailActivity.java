@@ -225,7 +225,7 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
                 //排序条件  显示方式
                 BuidingTypeModel buidingTypeModel = (BuidingTypeModel) ACache.get(BoLeMeApp.AppContext).getAsObject("mapcirclesavebudingtype");
                 if (buidingTypeModel == null) {
-                    buidingTypeModel = (BuidingTypeModel) ACache.get(BoLeMeApp.AppContext).getAsObject("mapsavebudingtype");
+                    buidingTypeModel = (BuidingTypeModel) ACache.get(BoLeMeApp.AppContext).getAsObject("schememapsavebudingtype");
                     if (buidingTypeModel == null) {
                         buidingTypeModel = (BuidingTypeModel) ACache.get(BoLeMeApp.AppContext).getAsObject("cachebuidingtypedata");
                     }
@@ -236,9 +236,9 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
                 //地图删选条件    地图设置条件（在本地缓存cache）
                 MapMoreModel mapMoreModelmore = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("mapcriclesavemore");
                 if (mapMoreModelmore == null) {
-                    mapMoreModelmore = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("mapsavemore");
+                    mapMoreModelmore = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("schememapsavemore");
                     if (mapMoreModelmore == null) {
-                        mapMoreModelmore = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("cachecitymoredata");
+                        mapMoreModelmore = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("schemecachecitymoredata");
                     }
                 }
                 mapViewUILayer.showCricleMorePop(line, viewLayer, SchemeMapCircleDetailActivity.this, mapMoreModelmore, this);
@@ -249,9 +249,9 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
             case R.id.ll_type://价格
                 MapMoreModel mapMoreModel = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("mapcirclesaveprice");
                 if (mapMoreModel == null) {
-                    mapMoreModel = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("mapsavemore");
+                    mapMoreModel = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("schememapsavemore");
                     if (mapMoreModel == null) {
-                        mapMoreModel = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("cachecitymoredata");
+                        mapMoreModel = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("schemecachecitymoredata");
                     }
                 }
                 mapViewUILayer.showCriclePriceDownPop(line, viewLayer, SchemeMapCircleDetailActivity.this, mapMoreModel, this);

@@ -1,19 +1,24 @@
 package com.example.boleme.ui.activity.home;
 
 import static com.example.boleme.ui.activity.home.PlanScreens.count;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.boleme.AppTestCase;
 import com.example.boleme.R;
 import com.example.boleme.model.home.MapMarkerModel;
+import com.example.boleme.model.home.MapMoreChilde;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +37,8 @@ public class SchemeMapCircleDetailActivityTest extends AppTestCase {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    @Test
-    public void circledPremisesAreListedWithThoseInThePlanMarked() throws InterruptedException {
+    /** Opens plan 3801's map, circles the whole screen and opens the circle's list. */
+    private SchemeMapCircleDetailActivity openCircleList() throws InterruptedException {
         signIn("1001");
         start(SignInActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchemeMapViewActivity.class)
@@ -56,7 +61,12 @@ public class SchemeMapCircleDetailActivityTest extends AppTestCase {
         idle();
         assertTrue(((TextView) map.findViewById(R.id.tv_numbercrtl)).getText().toString().startsWith("画圈区域类共为您找到"));
         map.findViewById(R.id.ll_circleNumberLayout).performClick();
-        SchemeMapCircleDetailActivity circle = next(map, SchemeMapCircleDetailActivity.class);
+        return next(map, SchemeMapCircleDetailActivity.class);
+    }
+
+    @Test
+    public void circledPremisesAreListedWithThoseInThePlanMarked() throws InterruptedException {
+        SchemeMapCircleDetailActivity circle = openCircleList();
         RecyclerView list = circle.findViewById(R.id.mapview_recyclerview);
         assertTrue(count(list) > 0);
         // the list's actions show, those of choosing all (in their own bar) not yet
@@ -73,5 +83,43 @@ public class SchemeMapCircleDetailActivityTest extends AppTestCase {
         assertTrue(pids.toString(), pids.contains("5801") && pids.contains("5802") && !pids.contains("5803"));
         int row = pids.indexOf("5801");
         assertTrue(PlanScreens.row(list, row).findViewById(R.id.tv_scheme_add_in).getVisibility() == View.VISIBLE);
+    }
+
+    /** The descriptions the popup on top lists (its popu_recyclerview's rows, or a row's grid). */
+    private static List<String> choices(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (MapMoreChilde choice : ((BaseQuickAdapter<MapMoreChilde, ?>) list.getAdapter()).getData()) {
+            names.add(choice.getDescribes());
+        }
+        return names;
+    }
+
+    private List<String> served(String name) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement choice : server.db.one("mapMoreConditions").getAsJsonArray(name)) {
+            names.add(choice.getAsJsonObject().get("describes").getAsString());
+        }
+        return names;
+    }
+
+    @Test
+    public void typeAndMoreOfferThePlanCitysChoicesWithoutTheMediaMap() throws InterruptedException {
+        // a fresh install: only the plan map has loaded its city's choices
+        SchemeMapCircleDetailActivity circle = openCircleList();
+        circle.findViewById(R.id.ll_type).performClick();
+        idle();
+        PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(served("PremiseAvgFee"), choices(type.getContentView().findViewById(R.id.popu_recyclerview)));
+        type.dismiss();
+        idle();
+        circle.findViewById(R.id.ll_more).performClick();
+        idle();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = more.getContentView().findViewById(R.id.popu_recyclerview);
+        // 入住率, 楼龄, 车位数, 物业费
+        String[] names = {"OccupancyRate", "BuildingAge", "ParkingNum", "PropertyRent"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(served(names[i]), choices(PlanScreens.row(rows, i).findViewById(R.id.recycleview)));
+        }
     }
 }

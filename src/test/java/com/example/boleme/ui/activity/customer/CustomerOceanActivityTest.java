@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.example.boleme.ClueTestCase;
 import com.example.boleme.R;
-import com.example.boleme.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -23,13 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerOceanActivityTest extends ClueTestCase {
 
-    @Test
-    public void browseOpenDetailAndReportAnOceanCustomer() throws Exception {
-        MainActivity main = openMain("1001");
-        tapCustomerEntry(main, R.id.tv_ocean);
+    /** User 1001's 客户 tab -> 公海, once its rows are listed. */
+    private CustomerOceanActivity openOcean() throws Exception {
+        tapCustomerEntry(openMain("1001"), R.id.tv_ocean);
         CustomerOceanActivity ocean = nextScreen(CustomerOceanActivity.class);
         RecyclerView list = ocean.findViewById(R.id.rv_customer_ocean);
         waitFor(() -> row(list, "农夫山泉") != null);
+        return ocean;
+    }
+
+    @Test
+    public void browseOpenDetailAndReportAnOceanCustomer() throws Exception {
+        CustomerOceanActivity ocean = openOcean();
+        RecyclerView list = ocean.findViewById(R.id.rv_customer_ocean);
         assertNotNull(row(list, "格力"));
 
         tapItem(list, "农夫山泉");
@@ -52,11 +57,8 @@ public class CustomerOceanActivityTest extends ClueTestCase {
     /** The title bar's arrow closes the ocean and a customer's page; the list's 搜索 opens the search. */
     @Test
     public void titleBarArrowClosesTheOceanAndItsDetail() throws Exception {
-        MainActivity main = openMain("1001");
-        tapCustomerEntry(main, R.id.tv_ocean);
-        CustomerOceanActivity ocean = nextScreen(CustomerOceanActivity.class);
+        CustomerOceanActivity ocean = openOcean();
         RecyclerView list = ocean.findViewById(R.id.rv_customer_ocean);
-        waitFor(() -> row(list, "农夫山泉") != null);
         click(ocean, R.id.fl_search);
         assertEquals(CustomerSearchActivity.class.getName(),
                 shadowOf(ocean).getNextStartedActivity().getComponent().getClassName());
@@ -75,9 +77,7 @@ public class CustomerOceanActivityTest extends ClueTestCase {
     /** The ocean's filter offers the industries and levels of the ocean's customers, and they find their rows. */
     @Test
     public void filterTheOceanByIndustryAndLevel() throws Exception {
-        MainActivity main = openMain("1001");
-        tapCustomerEntry(main, R.id.tv_ocean);
-        CustomerOceanActivity ocean = nextScreen(CustomerOceanActivity.class);
+        CustomerOceanActivity ocean = openOcean();
         RecyclerView list = ocean.findViewById(R.id.rv_customer_ocean);
         waitFor(() -> row(list, "青岛啤酒") != null);
         click(ocean, R.id.rb_choose);

@@ -313,7 +313,7 @@ public class MapViewUILayer {
      * @param line      分割线
      */
     public void showCricleMorePop(View line, View viewLayer, Context context, MapMoreModel mapMoreModel, final
-    PopuBtnYesClick popuBtnYesClick) {
+    PopuBtnYesClick popuBtnYesClick, boolean isscheme) {
         final MapMoreModel[] finalMapMoreModel = {mapMoreModel};
 
         // The overlay is shown before the isShowing check. A repeat call while the popup is open
@@ -336,8 +336,8 @@ public class MapViewUILayer {
 
                             // 初始化弹窗布局
                             List<String> list = new ArrayList<>();
-                            // The circle popup shows a shorter list of four titles. It always
-                            // resets from the city cache key; there is no scheme variant.
+                            // The circle popup shows a shorter list of four titles. It resets
+                            // from the scheme cache key on scheme pages, the city key otherwise.
                             for (int i = 0; i < moretitlecricle.length; i++) {
                                 list.add(moretitlecricle[i]);
                             }
@@ -356,7 +356,7 @@ public class MapViewUILayer {
                                 @Override
                                 public void onClick(View v) {
                                     finalMapMoreModel[0] = (MapMoreModel) ACache.get(BoLeMeApp.AppContext)
-                                            .getAsObject("cachecitymoredata");
+                                            .getAsObject(isscheme ? "schemecachecitymoredata" : "cachecitymoredata");
                                     mapMoreAdapter.setMapMoreModel(finalMapMoreModel[0]);
                                     mapMoreAdapter.notifyDataSetChanged();
 
@@ -809,7 +809,7 @@ public class MapViewUILayer {
      * 地图圈地更多 房价区间 弹出窗
      */
     public void showCriclePriceDownPop(View view, View viewLayer, Context context, MapMoreModel
-            mapMoreModel, final PopuBtnYesClick popuBtnYesClick) {
+            mapMoreModel, final PopuBtnYesClick popuBtnYesClick, boolean isscheme) {
         final MapMoreModel[] finalMapMoreModel = {mapMoreModel};
         viewLayer.setVisibility(View.VISIBLE);
         isDismissByOutSideClick = true;
@@ -848,9 +848,9 @@ public class MapViewUILayer {
                                 @Override
                                 public void onClick(View v) {
                                     finalMapMoreModel[0] = (MapMoreModel) ACache.get(BoLeMeApp.AppContext)
-                                            .getAsObject("cachecitymoredata");
-                                    // Reset reads the price list from the same city cache entry as
-                                    // the circle "more" popup.
+                                            .getAsObject(isscheme ? "schemecachecitymoredata" : "cachecitymoredata");
+                                    // Reset reads the price list from the same cache entry as the
+                                    // circle "more" popup.
                                     mAdapter.setNewData(finalMapMoreModel[0].getPremiseAvgFee());
                                     mAdapter.notifyDataSetChanged();
 

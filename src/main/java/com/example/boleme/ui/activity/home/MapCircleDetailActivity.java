@@ -152,7 +152,7 @@ public class MapCircleDetailActivity extends BaseActivity implements MapViewUILa
 
 
                 }
-                    mapViewUILayer.showCricleMorePop(line,viewLayer, MapCircleDetailActivity.this,mapMoreModelmore,this);
+                    mapViewUILayer.showCricleMorePop(line,viewLayer, MapCircleDetailActivity.this,mapMoreModelmore,this,false);
 
                 break;
             case R.id.tv_placeorder:
@@ -171,7 +171,7 @@ public class MapCircleDetailActivity extends BaseActivity implements MapViewUILa
                     }
 
                 }
-                mapViewUILayer.showCriclePriceDownPop(line,viewLayer, MapCircleDetailActivity.this,mapMoreModel,this);
+                mapViewUILayer.showCriclePriceDownPop(line,viewLayer, MapCircleDetailActivity.this,mapMoreModel,this,false);
 
                 break;
             case R.id.btn_back:

@@ -241,7 +241,7 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
                         mapMoreModelmore = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("schemecachecitymoredata");
                     }
                 }
-                mapViewUILayer.showCricleMorePop(line, viewLayer, SchemeMapCircleDetailActivity.this, mapMoreModelmore, this);
+                mapViewUILayer.showCricleMorePop(line, viewLayer, SchemeMapCircleDetailActivity.this, mapMoreModelmore, this, true);
                 break;
             case R.id.ll_selectlistnumber:
                 AppManager.jump(SchemePointActivity.class, "planid", planid);
@@ -254,7 +254,7 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
                         mapMoreModel = (MapMoreModel) ACache.get(BoLeMeApp.AppContext).getAsObject("schemecachecitymoredata");
                     }
                 }
-                mapViewUILayer.showCriclePriceDownPop(line, viewLayer, SchemeMapCircleDetailActivity.this, mapMoreModel, this);
+                mapViewUILayer.showCriclePriceDownPop(line, viewLayer, SchemeMapCircleDetailActivity.this, mapMoreModel, this, true);
                 break;
             case R.id.tv_addallno: //选择状态 “取消”，恢复到选择之前的状态
                 // Cancel the selection and put it back to its earlier state. Only choices that

@@ -102,24 +102,50 @@ public class SchemeMapCircleDetailActivityTest extends AppTestCase {
         return names;
     }
 
+    /** Whether a list of choices stands at 不限: its first checked, no other. */
+    private static boolean atAll(RecyclerView list) {
+        List<MapMoreChilde> data = ((BaseQuickAdapter<MapMoreChilde, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).isChecked() != (i == 0)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
-    public void typeAndMoreOfferThePlanCitysChoicesWithoutTheMediaMap() throws InterruptedException {
+    public void typeAndMoreOfferAndResetToThePlanCitysChoicesWithoutTheMediaMap() throws InterruptedException {
         // a fresh install: only the plan map has loaded its city's choices
         SchemeMapCircleDetailActivity circle = openCircleList();
         circle.findViewById(R.id.ll_type).performClick();
         idle();
         PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(served("PremiseAvgFee"), choices(type.getContentView().findViewById(R.id.popu_recyclerview)));
+        RecyclerView prices = type.getContentView().findViewById(R.id.popu_recyclerview);
+        assertEquals(served("PremiseAvgFee"), choices(prices));
+        PlanScreens.row(prices, 1).performClick();
+        assertTrue(!atAll(prices));
+        type.getContentView().findViewById(R.id.btn_set).performClick();
+        assertTrue(atAll(prices));
         type.dismiss();
         idle();
         circle.findViewById(R.id.ll_more).performClick();
         idle();
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // 确定 lies inside the popup's window, with a height
+        View sure = more.getContentView().findViewById(R.id.btn_sure);
+        assertTrue(sure.getHeight() > 0 && sure.getBottom() <= more.getContentView().getHeight());
         RecyclerView rows = more.getContentView().findViewById(R.id.popu_recyclerview);
         // 入住率, 楼龄, 车位数, 物业费
         String[] names = {"OccupancyRate", "BuildingAge", "ParkingNum", "PropertyRent"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(served(names[i]), choices(PlanScreens.row(rows, i).findViewById(R.id.recycleview)));
+        }
+        RecyclerView occupancy = PlanScreens.row(rows, 0).findViewById(R.id.recycleview);
+        PlanScreens.row(occupancy, 1).performClick();
+        assertTrue(!atAll(occupancy));
+        more.getContentView().findViewById(R.id.btn_set).performClick();
+        for (int i = 0; i < names.length; i++) {
+            assertTrue(names[i], atAll(PlanScreens.row(rows, i).findViewById(R.id.recycleview)));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.boleme.ui.activity.home;
 
 import static com.example.boleme.ui.activity.home.PlanScreens.count;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,13 +114,28 @@ public class SchemeMapCircleDetailActivityTest extends AppTestCase {
         return true;
     }
 
+    /** The tabs' top and bottom and the anchor line's top and bottom, in the window. */
+    private static int[] places(View tabs, View line) {
+        int[] tab = new int[2];
+        int[] under = new int[2];
+        tabs.getLocationInWindow(tab);
+        line.getLocationInWindow(under);
+        return new int[]{tab[1], tab[1] + tabs.getHeight(), under[1], under[1] + line.getHeight()};
+    }
+
     @Test
     public void typeAndMoreOfferAndResetToThePlanCitysChoicesWithoutTheMediaMap() throws InterruptedException {
         // a fresh install: only the plan map has loaded its city's choices
         SchemeMapCircleDetailActivity circle = openCircleList();
-        circle.findViewById(R.id.ll_type).performClick();
+        View tabs = circle.findViewById(R.id.ll_type);
+        int[] before = places(tabs, circle.findViewById(R.id.line));
+        tabs.performClick();
         idle();
         PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // the grey layer covers the list only: the tabs and the popup's anchor just under them stay on the screen
+        int[] places = places(tabs, circle.findViewById(R.id.line));
+        assertArrayEquals(before, places);
+        assertTrue(places[1] == places[2] && places[3] <= circle.getResources().getDisplayMetrics().heightPixels);
         RecyclerView prices = type.getContentView().findViewById(R.id.popu_recyclerview);
         assertEquals(served("PremiseAvgFee"), choices(prices));
         PlanScreens.row(prices, 1).performClick();

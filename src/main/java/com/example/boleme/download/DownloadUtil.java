@@ -83,6 +83,7 @@ public class DownloadUtil {
 
         HomeApiService downloadService = retrofit.create(HomeApiService.class);
         // mCall is overwritten on each call, so cancel() reaches only the most recent request.
+        isCancel = false;
         mCall = downloadService.downloadFile(url);
         mCall.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -118,9 +119,8 @@ public class DownloadUtil {
                                     });
                                     fos = new FileOutputStream(file);
                                     mOldProgressTime = System.currentTimeMillis();
-                                    // isCancel is checked before every read. Once set it is never
-                                    // reset, so a cancelled instance stops any later download at
-                                    // once.
+                                    // isCancel is checked before every read. It is reset when a
+                                    // new download starts.
                                     while (!isCancel && (len = is.read(buf)) != -1) {
                                         sum += len;
                                         fos.write(buf, 0, len);
@@ -156,9 +156,9 @@ public class DownloadUtil {
                                         });
                                     }
                                     fos.flush();
-                                    // Returns true even after a cancel breaks the loop, so a
-                                    // partial file is passed to onSuccess.
-                                    return true;
+                                    // Returns false when a cancel breaks the loop, so a partial
+                                    // file is not passed to onSuccess.
+                                    return !isCancel;
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                     // After this catch nothing returns early, so the method falls

@@ -1,5 +1,6 @@
 package com.example.boleme.map;
 
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Region;
 import android.os.Bundle;
@@ -57,10 +58,15 @@ public class MarkerOverlay extends OverlayManager {
     }
 
     /**
-     * Sized in KB of max heap. LruCache counts entries by default, so this caps the entry count,
-     * not the memory used.
+     * Sized as an eighth of max heap in KB; sizeOf counts each icon by its bitmap size in KB.
      */
-    private LruCache<String, BitmapDescriptor> imageCache = new LruCache<>(MAXMEMONRY);
+    private LruCache<String, BitmapDescriptor> imageCache = new LruCache<String, BitmapDescriptor>(MAXMEMONRY / 8) {
+        @Override
+        protected int sizeOf(String key, BitmapDescriptor value) {
+            Bitmap bitmap = value.getBitmap();
+            return bitmap == null ? 0 : bitmap.getByteCount() / 1024;
+        }
+    };
     private MapMarkerModel mapMarkerModel = null;
     private BaiduMap.OnMarkerClickListener onMarkerClickListener = null;
     /**
@@ -146,7 +152,7 @@ public class MarkerOverlay extends OverlayManager {
                         if (region.contains(p.x, p.y)) {
                             WeakReference<MarkerOptions> markerOptionsWeakReference = null;
                             if (hashMapcache.containsKey(valuesBean.getPid())) {
-                                markerOptionsWeakReference = new WeakReference<>(hashMapcache.get(valuesBean.getPid()));
+                                markerOptionsWeakReference = new WeakReference<>(addMarkeOther(valuesBean));
                             } else {
                                 markerOptionsWeakReference = new WeakReference<>(addMarkeOther(valuesBean));
                             }
@@ -158,7 +164,7 @@ public class MarkerOverlay extends OverlayManager {
                     } else {
                         WeakReference<MarkerOptions> markerOptionsWeakReference = null;
                         if (hashMapcache.containsKey(valuesBean.getPid())) {
-                            markerOptionsWeakReference = new WeakReference<>(hashMapcache.get(valuesBean.getPid()));
+                            markerOptionsWeakReference = new WeakReference<>(addMarkeOther(valuesBean));
                         } else {
                             markerOptionsWeakReference = new WeakReference<>(addMarkeOther(valuesBean));
                         }
@@ -227,14 +233,15 @@ public class MarkerOverlay extends OverlayManager {
                 imageView.setImageResource(R.mipmap.ic_map_mark_outer);
             }
             textView.setTextColor(ContextCompat.getColor(BoLeMeApp.AppContext, R.color.marker_text));
-            // A cached marker keeps its first icon; changes to name or sale counts for the same
-            // pid are not shown.
-            if (hashMapcache.containsKey(valuesBean.getPid()) && hashMapcache.get(valuesBean.getPid()) != null) {
+            // A cached marker is reused only while its icon still matches the current name and
+            // sale counts for the pid.
+            String iconKey = getIconKey(valuesBean);
+            if (hashMapcache.get(valuesBean.getPid()) != null && hashMapcache.get(valuesBean.getPid()).getIcon() == imageCache.get(iconKey)) {
                 options = hashMapcache.get(valuesBean.getPid());
             } else {
-                // Icons are cached by pid, so the first rendering of a pid is reused after that.
-                if (imageCache.get(valuesBean.getPid()) == null) {
-                    imageCache.put(valuesBean.getPid(), BitmapDescriptorFactory.fromView(view));
+                // Icons are cached by pid, name and sale counts, so a changed state is rendered anew.
+                if (imageCache.get(iconKey) == null) {
+                    imageCache.put(iconKey, BitmapDescriptorFactory.fromView(view));
                 }
 
                 if ("10".equals(valuesBean.getFlag())) {
@@ -250,7 +257,7 @@ public class MarkerOverlay extends OverlayManager {
                         .position(new LatLng(Double.parseDouble(valuesBean.getLatitude()), Double.parseDouble(valuesBean.getLongitude())))
                         .title(valuesBean.getPid())
                         .extraInfo(bundle)
-                        .icon(imageCache.get(valuesBean.getPid()));
+                        .icon(imageCache.get(iconKey));
                 hashMapcache.put(valuesBean.getPid(), options);
             }
         } catch (Exception e) {
@@ -278,14 +285,26 @@ public class MarkerOverlay extends OverlayManager {
                 textView.setVisibility(View.GONE);
             }
 
-            // A cached icon for this pid is reused even if the name has changed.
-            if (imageCache.get(valuesBean.getPid()) == null) {
-                imageCache.put(valuesBean.getPid(), BitmapDescriptorFactory.fromView(view));
+            ImageView imageView = (ImageView) view.findViewById(R.id.markimg);
+            // The same choice as addMarkeOther, so the icon matches its key.
+            if (valuesBean.getSaleInsideNum() > 0 && valuesBean.getSaleOutsideNum() > 0) {
+                imageView.setImageResource(R.mipmap.ic_map_mark_all);
+            } else if (valuesBean.getSaleInsideNum() > 0) {
+                imageView.setImageResource(R.mipmap.ic_map_mark_inner);
+            } else {
+                imageView.setImageResource(R.mipmap.ic_map_mark_outer);
+            }
+            textView.setTextColor(ContextCompat.getColor(BoLeMeApp.AppContext, R.color.marker_text));
+
+            // Icons are cached by pid, name and sale counts, so a changed name is rendered anew.
+            String iconKey = getIconKey(valuesBean);
+            if (imageCache.get(iconKey) == null) {
+                imageCache.put(iconKey, BitmapDescriptorFactory.fromView(view));
             }
             markerOptions = new MarkerOptions()
                     .position(new LatLng(Double.parseDouble(valuesBean.getLatitude()), Double.parseDouble(valuesBean.getLongitude())))
                     .title(valuesBean.getPid())
-                    .icon(imageCache.get(valuesBean.getPid()));
+                    .icon(imageCache.get(iconKey));
             // An earlier cached options for this pid is kept, but the new options are still added
             // to the map.
             if (hashMapcache.containsKey(valuesBean.getPid())) {
@@ -308,5 +327,9 @@ public class MarkerOverlay extends OverlayManager {
      */
     public void setRegion(Region region) {
         this.region = region;
+    }
+
+    private String getIconKey(MapMarkerModel.ValuesBean valuesBean) {
+        return valuesBean.getPid() + "|" + valuesBean.getPname() + "|" + valuesBean.getSaleInsideNum() + "|" + valuesBean.getSaleOutsideNum();
     }
 }

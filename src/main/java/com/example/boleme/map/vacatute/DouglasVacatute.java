@@ -23,8 +23,7 @@ public class DouglasVacatute {
     /**
      * Recursive Douglas-Peucker: keeps the first and last point, and splits at the point farthest
      * from their chord when that distance exceeds epsilon. The epsilon passed in is overwritten by
-     * the zoom table below, except when zoom is exactly 11, 10.75, 10.5, 10.25, 10 or 9.75, which
-     * fall outside the strict upper bounds.
+     * the zoom table below.
      */
     private List<MapMarkerModel.ValuesBean> douglasPeucker(List<MapMarkerModel.ValuesBean> valuesBeans, double epsilon) {
         if (valuesBeans.size() != 0 ){
@@ -72,17 +71,17 @@ public class DouglasVacatute {
                 epsilon = 1.35;
             if (11 < mZoom && mZoom <= 11.25)
                 epsilon = 1.45;
-            if (10.75 < mZoom && mZoom < 11)
+            if (10.75 < mZoom && mZoom <= 11)
                 epsilon = 1.55;
-            if (10.5 < mZoom &&  mZoom < 10.75)
+            if (10.5 < mZoom &&  mZoom <= 10.75)
                 epsilon = 1.65;
-            if (10.25 < mZoom &&  mZoom < 10.5)
+            if (10.25 < mZoom &&  mZoom <= 10.5)
                 epsilon = 1.75;
-            if (10 < mZoom &&  mZoom < 10.25)
+            if (10 < mZoom &&  mZoom <= 10.25)
                 epsilon = 1.85;
-            if (9.75 < mZoom &&  mZoom < 10)
+            if (9.75 < mZoom &&  mZoom <= 10)
                 epsilon = 1.95;
-            if (9.5 < mZoom &&  mZoom < 9.75)
+            if (9.5 < mZoom &&  mZoom <= 9.75)
                 epsilon = 2.05;
             if (mZoom <= 9.5)
                 epsilon = 2.2;
@@ -135,14 +134,14 @@ public class DouglasVacatute {
     }
     /**
      * Distance from A to line BC equals 2 * area / base, with area from Heron's formula. It uses
-     * AB as the base, so it is 2S/AB, not the height to BC.
+     * BC as the base, so it is 2S/CB.
      */
     private double triangleHeight(MapMarkerModel.ValuesBean A, MapMarkerModel.ValuesBean B, MapMarkerModel.ValuesBean C) {
         double AB = distance(A,B);
         double CB = distance(C,B);
         double CA = distance(A,C);
         double S = helen(AB, CB, CA);
-        double H = 2 * S / AB;
+        double H = 2 * S / CB;
         return H;
     }
     private double helen(double a, double b, double c) {
@@ -204,8 +203,8 @@ public class DouglasVacatute {
         for (int  i= 0 ;i < lists.size();i++) {
             List<MapMarkerModel.ValuesBean> listvaluesBeans = lists.get(i);
             Log.i(TAG,"抽前大小  :" + listvaluesBeans.size() + "    地图级别   :" + mZoom);
-            // The (mZoom - 15)/4 argument is always replaced inside douglasPeucker except at the
-            // boundary zooms noted there. Each quadrant is thinned on its own in list order.
+            // The (mZoom - 15)/4 argument is always replaced inside douglasPeucker. Each quadrant
+            // is thinned on its own in list order.
             List<MapMarkerModel.ValuesBean> list = douglasPeucker(listvaluesBeans, (mZoom - 15)/4);
             Log.i(TAG,"抽后大小  :" + list.size() + "    地图级别   ："+ mZoom);
             beans.addAll(list);

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but U_educationEntity is not; writing a CrowdData whose u_education list is filled
- * throws NotSerializableException.
+ * Serializable, and so is U_educationEntity, so a CrowdData whose u_education list is filled
+ * can be written.
  */
 public class CrowdData implements Serializable {
 
@@ -168,7 +168,7 @@ public class CrowdData implements Serializable {
     /**
      * Static, so the parser can create it without a CrowdData instance.
      */
-    public  static class U_educationEntity {
+    public  static class U_educationEntity implements Serializable {
         private String name;
         private int number;
         /**

@@ -129,7 +129,7 @@ public class MapDetailModel implements Serializable{
         /**
          * Each list holds per-tag breakdowns for one dimension; any list may be null if never set.
          */
-        public static class BaiduLabel {
+        public static class BaiduLabel implements Serializable {
 
             private String buildName;
             private String cityName;
@@ -233,7 +233,7 @@ public class MapDetailModel implements Serializable{
          * value and average_value are boxed Floats, so either may be null and unboxing one without
          * a check throws NullPointerException.
          */
-        public static class BaiduLabelItem {
+        public static class BaiduLabelItem implements Serializable {
             private String tag;
             private Float value;
             private Float average_value;

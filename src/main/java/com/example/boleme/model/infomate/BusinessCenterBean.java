@@ -67,7 +67,7 @@ public class BusinessCenterBean implements Serializable {
      * Monthly and annual sales targets for one org. Every value, including rates and amounts,
      * stays a string, so a blank or non-numeric value has to be handled before parsing.
      */
-    public static class SalesGoalBean {
+    public static class SalesGoalBean implements Serializable {
 
         private String id;
         private String org_id;
@@ -292,7 +292,7 @@ public class BusinessCenterBean implements Serializable {
     /**
      * Target and actual effect figures for one org and period, every one of them held as a string.
      */
-    public static class UserScreenEffectBean {
+    public static class UserScreenEffectBean implements Serializable {
 
         private String id;
         private String org_id;
@@ -472,7 +472,7 @@ public class BusinessCenterBean implements Serializable {
      * Sales-process counts for the current period, each paired with a hunth_ field for the same
      * measure.
      */
-    public static class SalesProcessManagementBean {
+    public static class SalesProcessManagementBean implements Serializable {
 
         private String id;
         private String org_id;
@@ -641,7 +641,7 @@ public class BusinessCenterBean implements Serializable {
     /**
      * Reported and closed customer counts and amounts, each with a hunth_ counterpart.
      */
-    public static class CustomerManagementBean {
+    public static class CustomerManagementBean implements Serializable {
 
         private String id;
         private String org_id;
@@ -789,7 +789,7 @@ public class BusinessCenterBean implements Serializable {
      * One org the user can select; org_id is the key that ties it to the org_id fields in the
      * other sections.
      */
-    public static class OrgsBean {
+    public static class OrgsBean implements Serializable {
 
         private String org_id;
         private String org_name;

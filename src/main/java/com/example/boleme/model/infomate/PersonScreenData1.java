@@ -86,7 +86,7 @@ public class PersonScreenData1 extends TreeItemGroup<PersonScreenBean> {
 
         List<TreeItem> list = ItemHelperFactory.createTreeItemList(carListBean.getSub(), PersonScreenData2.class, this);
 
-        for (int i = 0; i < subBean.size(); i++) {
+        for (int i = 0; subBean != null && i < subBean.size(); i++) {
             // Children named "区客" or "大客" start expanded. list.get(i) assumes createTreeItemList
             // returns one item per sub entry, in the same order.
             boolean isClose = subBean.get(i).getOrg_name().equals("区客") || subBean.get(i).getOrg_name().equals("大客");

@@ -1,5 +1,6 @@
 // Stand-in for RxPermissions 0.9.x (not served): asks the Activity for runtime permissions through
-// a headless fragment and emits one Permission per name (requestEach) on an RxJava 2 Observable.
+// a headless fragment and emits one Permission per name (requestEach), or one for all names
+// (requestEachCombined), on an RxJava 2 Observable.
 // The Activity must be a FragmentActivity (the app's activities are AppCompatActivity).
 package com.tbruyelle.rxpermissions2;
 
@@ -15,6 +16,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
@@ -37,6 +39,27 @@ public class RxPermissions {
             @Override
             public ObservableSource<Permission> call() {
                 return requestImplementation(permissions);
+            }
+        });
+    }
+
+    /**
+     * As requestEach, but emits a single Permission once all answers are in: granted only if every
+     * permission is, and showing the rationale if any of them does.
+     */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).buffer(permissions.length).map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> answers) {
+                StringBuilder names = new StringBuilder();
+                boolean granted = true;
+                boolean rationale = false;
+                for (Permission permission : answers) {
+                    names.append(names.length() == 0 ? "" : ", ").append(permission.name);
+                    granted &= permission.granted;
+                    rationale |= permission.shouldShowRequestPermissionRationale;
+                }
+                return new Permission(names.toString(), granted, rationale);
             }
         });
     }

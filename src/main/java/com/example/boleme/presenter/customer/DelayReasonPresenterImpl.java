@@ -46,10 +46,10 @@ public class DelayReasonPresenterImpl extends BasePresenter<DelayReasonContract.
     @Override
     public void checkPermission(Activity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        // requestEach emits one Permission per requested permission, so the consumer runs
-        // separately for write and read storage.
+        // requestEachCombined emits a single Permission for write and read storage together, so
+        // the consumer runs once.
         rxPermissions
-                .requestEach(
+                .requestEachCombined(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {

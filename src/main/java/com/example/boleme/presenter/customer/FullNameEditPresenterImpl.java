@@ -24,7 +24,7 @@ public class FullNameEditPresenterImpl extends BasePresenter<FullNameEditContrac
     @Override
     public void checkPermission(Activity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE ,
+        rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE ,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override

@@ -94,6 +94,11 @@ public class NewReportPresenterImpl extends BasePresenter<NewReportContract.NewR
                 Log.e("Exception", Log.getStackTraceString(e)+"123");
             }catch (Exception e) {
                 Log.e("Exception", Log.getStackTraceString(e)+"123");
+            } finally {
+                if (mRecorder != null) {
+                    mRecorder.release();
+                    mRecorder = null;
+                }
             }
         }
     }

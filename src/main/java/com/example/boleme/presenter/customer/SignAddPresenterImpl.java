@@ -30,7 +30,7 @@ public class SignAddPresenterImpl extends BasePresenter<SignAddContract.SignAddV
     public void checkPermission(Activity activity) {
 
             RxPermissions rxPermission = new RxPermissions(activity);
-            rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            rxPermission.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Permission>() {
                         @Override

@@ -82,8 +82,12 @@ public class WorkReportPresenterImpl extends BasePresenter<WorkReportContract.Wo
             mRecorder.start();  //开始录制
         }catch (IllegalStateException e) {
             e.printStackTrace();
+            stopRecording(false);
+            mView.showToast("录音失败");
         } catch (IOException e) {
             e.printStackTrace();
+            stopRecording(false);
+            mView.showToast("录音失败");
         }
     }
 

@@ -134,7 +134,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
     public class LocationListener implements BDLocationListener{
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null) {
+            if (location == null || location.getCity() == null) {
                 CityModel cityInformationModel = (CityModel) ACache.get(BoLeMeApp.AppContext).getAsObject("cachecitydata");
                 if (cityInformationModel != null){
                     for (CityModel.ValueBean cig : cityInformationModel.getValue()){

@@ -1517,7 +1517,7 @@ public class MapViewUILayer {
             }
         });
 
-        customPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        customPopupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
     }
 
@@ -1578,7 +1578,7 @@ public class MapViewUILayer {
             }
         });
 
-        customPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        customPopupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
     }
 

@@ -5,6 +5,7 @@ import android.util.ArrayMap;
 
 import io.reactivex.subscribers.ResourceSubscriber;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /***
@@ -73,9 +74,8 @@ public class RxApiManager implements RxActionManager<Long> {
     @Override
     public void cancelAll() {
         if (!maps.isEmpty()) {
-            // cancel removes entries while this loop walks the live key set, so the iteration can
-            // be disturbed.
-            Set<Long> keys = maps.keySet();
+            // cancel removes entries, so this loop walks a copy of the key set.
+            Set<Long> keys = new HashSet<Long>(maps.keySet());
             for (Long apikey : keys) {
                 cancel(apikey);
             }

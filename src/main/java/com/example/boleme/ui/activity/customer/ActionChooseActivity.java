@@ -105,7 +105,6 @@ public class ActionChooseActivity extends BaseActivity {
             RadioButton button = new RadioButton(this);
             button.setText(mDeals[i]);
             if (chosen.contains(mDeals[i])) {
-                button.setChecked(true);
                 mDealIndex = i;
             }
             button.setOnClickListener(new View.OnClickListener() {
@@ -120,6 +119,9 @@ public class ActionChooseActivity extends BaseActivity {
                 }
             });
             rgChoose.addView(button);
+            if (mDealIndex == i) {
+                rgChoose.check(button.getId());
+            }
         }
     }
 

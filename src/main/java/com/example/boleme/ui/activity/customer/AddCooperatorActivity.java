@@ -451,9 +451,11 @@ public class AddCooperatorActivity extends BaseActivity<ChooseCustomerPresenterI
 
     @Override
     public void onError(String errorCode, String errorMsg) {
-        // A failed page leaves mPageNum already incremented, so a retry asks for the next page
-        // after that.
+        // A failed page restores mPageNum, so a retry asks for the same page again.
         if (mAdapter.isLoading()) {
+            if (mPageNum > 1) {
+                mPageNum--;
+            }
             mAdapter.loadMoreFail();
         }
         showToast(errorMsg);

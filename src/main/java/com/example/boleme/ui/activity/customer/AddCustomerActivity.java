@@ -125,8 +125,8 @@ public class AddCustomerActivity extends BaseActivity<AddCustomerPresenterImpl> 
     private String mCheck[];
     private String mAttitude[];
     private String mAttribute[];
-    private List<LevelData.LevelItem> mLevelItems;
-    private List<String> mLevelList;
+    private List<LevelData.LevelItem> mLevelItems = new ArrayList<>();
+    private List<String> mLevelList = new LinkedList<>();
     private String mFollowStatus[];
     private String mDeal[];
     private int mClickDealOrFollow;
@@ -225,6 +225,14 @@ public class AddCustomerActivity extends BaseActivity<AddCustomerPresenterImpl> 
     @Override
     protected void init() {
         mDispatcher = new CustomerDispatcher(this);
+        mIndustry = getResources().getStringArray(R.array.industryList);
+        mSource = getResources().getStringArray(R.array.sourceList);
+        mDuty = getResources().getStringArray(R.array.duty);
+        mLocalLevel = getResources().getStringArray(R.array.localCustomerLevel);
+        mGender = getResources().getStringArray(R.array.gender);
+        mCheck = getResources().getStringArray(R.array.check);
+        mAttitude = getResources().getStringArray(R.array.attitude);
+        mAttribute = getResources().getStringArray(R.array.attribute);
         // The level list is requested first because getLevelCode and the level picker read
         // mLevelItems and mLevelList. Those are filled only in initArrays when this call answers.
         mPresenter.getLevel();
@@ -1414,8 +1422,8 @@ public class AddCustomerActivity extends BaseActivity<AddCustomerPresenterImpl> 
     @Override
     public void addContact() {
         // The first contact is mandatory: name, phone, sex and department are checked, and any
-        // empty one stops the submit. The list is expected to hold at least one row here.
-        ContactsBean bean = mContact.get(0);
+        // empty one stops the submit. With no row, an empty contact stops it at the first check.
+        ContactsBean bean = mContact.isEmpty() ? new ContactsBean() : mContact.get(0);
         final int maxCount = 18;
         final int minCount = 11;
         if (mDispatcher.judgeEmpty(bean.getContactName())) {
@@ -1595,17 +1603,6 @@ public class AddCustomerActivity extends BaseActivity<AddCustomerPresenterImpl> 
         for (LevelData.LevelItem levelItem : mLevelItems) {
             mLevelList.add(levelItem.getName());
         }
-
-        // The option arrays are loaded only here, after the level list arrives. The pickers that
-        // use them need this to have happened.
-        mIndustry = getResources().getStringArray(R.array.industryList);
-        mSource = getResources().getStringArray(R.array.sourceList);
-        mDuty = getResources().getStringArray(R.array.duty);
-        mLocalLevel = getResources().getStringArray(R.array.localCustomerLevel);
-        mGender = getResources().getStringArray(R.array.gender);
-        mCheck = getResources().getStringArray(R.array.check);
-        mAttitude = getResources().getStringArray(R.array.attitude);
-        mAttribute = getResources().getStringArray(R.array.attribute);
     }
 
     /**

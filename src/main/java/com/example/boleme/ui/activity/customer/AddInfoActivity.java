@@ -540,11 +540,12 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenterImpl> implemen
 
     /**
      * Called back by the presenter once the company fields pass its check. It builds exactly two
-     * contacts from the two form blocks, even when a block is left blank, and appends them to
-     * mContact before handing the list on to checkContact.
+     * contacts from the two form blocks, even when a block is left blank, into a new mContact
+     * before handing the list on to checkContact.
      */
     @Override
     public void addContact() {
+        mContact = new ArrayList<>();
         ContactsBean bean1 = new ContactsBean();
         // A contact id is attached only in edit mode and only when setEditUI found a contact at
         // that position. Without an id, the contact is sent as a new one.

@@ -639,9 +639,11 @@ public class BrandNameActivity extends BaseActivity<BrandChoosePresenterImpl> im
         // A failed page request marks only that footer as failed. Rows already loaded stay in
         // place and can be retried from the footer.
         if (mAdapter != null && mAdapter.isLoading()) {
+            mPageNum--;
             mAdapter.loadMoreFail();
         }
         if (mCustomerNameAdapter != null && mCustomerNameAdapter.isLoading()) {
+            mPageNum--;
             mCustomerNameAdapter.loadMoreFail();
         }
         showToast(errorMsg);

@@ -245,6 +245,7 @@ public class CheckRepeatResultActivity extends BaseActivity<CheckRepeatPresenter
       srlRefresh.finishRefresh();
     }
     if (mAdapter.isLoading()) {
+      --pageNum;
       mAdapter.loadMoreFail();
     }
     showToast(errorMsg);

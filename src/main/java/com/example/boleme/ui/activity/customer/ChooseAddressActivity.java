@@ -167,6 +167,9 @@ public class ChooseAddressActivity extends BaseActivity implements OnGetGeoCoder
      * and mCenterPoint stay null.
      */
     private void initMap() {
+        if (mLocClient != null) {
+            return;
+        }
         mBaiDuMap = mMapView.getMap();
         mBaiDuMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mMapView.setPadding(10, 0, 0, 10);
@@ -331,9 +334,10 @@ public class ChooseAddressActivity extends BaseActivity implements OnGetGeoCoder
 
     @Override
     public void onMapStatusChangeFinish(MapStatus status) {
-        // The list is cleared before the result arrives. The adapter is only notified later in
-        // onGetReverseGeoCodeResult.
+        // The list is cleared before the result arrives. The adapter is notified at once, and
+        // again in onGetReverseGeoCodeResult.
         mData.clear();
+        locatorAdapter.notifyDataSetChanged();
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(status.target));
         lvLocation.setSelection(0);
         // Selection moves back to row 0, which matches the centre address once results load.

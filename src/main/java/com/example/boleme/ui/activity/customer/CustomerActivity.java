@@ -260,7 +260,7 @@ public class CustomerActivity extends BaseActivity<CustomerPresenterImpl> implem
             public void onLoadMoreRequested() {
 
                 // pageNum is incremented before the request. A failed load-more calls loadMoreFail
-                // and keeps the incremented page.
+                // and steps pageNum back, so a retry requests the same page.
                 if (pageNum < totalPage) {
                     pageNum++;
                     mPresenter.refresh(customerBean, actionBean, type, pageSize, pageNum, sort, false, mCustomerPermission);
@@ -697,6 +697,7 @@ public class CustomerActivity extends BaseActivity<CustomerPresenterImpl> implem
             refresh.finishRefresh();
         }
         if (mAdapter.isLoading()) {
+            pageNum--;
             mAdapter.loadMoreFail();
         }
         showToast(errorMsg);

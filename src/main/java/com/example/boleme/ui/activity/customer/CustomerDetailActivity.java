@@ -507,7 +507,7 @@ public class CustomerDetailActivity extends BaseActivity<CustomerDetailPresenter
         TabPageAdapter adapter;
         // The sign tab is inserted before remind only for "代理" customers, so the fragment list and
         // the chosen title array stay the same length (six or five).
-        if (detail.getAttribute().equals("代理")) {
+        if ("代理".equals(detail.getAttribute())) {
             signFragment.setArguments(bundle);
             fragList.add(signFragment);
             adapter = new TabPageAdapter(getSupportFragmentManager(), fragList, tabSignTitle);

@@ -185,9 +185,8 @@ public class CustomerInfoActivity extends BaseActivity<CustomerInfoPresenterImpl
                 // below it, so with totalPage 3 pages 2 and 3 are fetched and the next request
                 // ends loading.
                 if (pageNum < totalPage) {
-                    pageNum += 1;
                     mPresenter.refresh(false, industry, area, source,
-                            type, String.valueOf(pageSize), String.valueOf(pageNum), sort);
+                            type, String.valueOf(pageSize), String.valueOf(pageNum + 1), sort);
                 } else {
                     mAdapter.loadMoreEnd();
                 }
@@ -279,6 +278,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomerInfoPresenterImpl
             if (mAdapter.isLoading()) {
                 mAdapter.loadMoreComplete();
             }
+            pageNum += 1;
             mAdapter.addData(info.getList());
         }
     }

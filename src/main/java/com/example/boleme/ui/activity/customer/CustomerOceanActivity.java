@@ -203,8 +203,7 @@ public class CustomerOceanActivity extends BaseActivity<CustomerOceanPresenterIm
                 // mTotalPage. For example, with 3 total pages, pages 2 and 3 are loaded and then
                 // the end marker is shown.
                 if (mPageNum < mTotalPage) {
-                    mPageNum++;
-                    mPresenter.refresh(customerBean, actionBean, mPageSize, mPageNum, sort, false);
+                    mPresenter.refresh(customerBean, actionBean, mPageSize, mPageNum + 1, sort, false);
                 } else {
                     mAdapter.loadMoreEnd();
                 }
@@ -334,6 +333,7 @@ public class CustomerOceanActivity extends BaseActivity<CustomerOceanPresenterIm
             if (mAdapter.isLoading()) {
                 mAdapter.loadMoreComplete();
             }
+            mPageNum++;
             mAdapter.addData(customerOcean.getList());
         }
 

@@ -467,12 +467,15 @@ public class CustomerSearchActivity extends BaseActivity<SearchPresenterImpl> im
         // Only the adapter chosen by tag is non-null, so at most one of these checks can match. A
         // pending load-more is marked failed so the user can retry it.
         if (mCustomerAdapter != null && mCustomerAdapter.isLoading()) {
+            mPageNum--;
             mCustomerAdapter.loadMoreFail();
         }
         if (mCustomerOceanAdapter != null && mCustomerOceanAdapter.isLoading()) {
+            mPageNum--;
             mCustomerOceanAdapter.loadMoreFail();
         }
         if (mCustomerInfoAdapter != null && mCustomerInfoAdapter.isLoading()) {
+            mPageNum--;
             mCustomerInfoAdapter.loadMoreFail();
         }
         showToast(errorMsg);

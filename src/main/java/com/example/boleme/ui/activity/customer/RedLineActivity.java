@@ -88,6 +88,7 @@ public class RedLineActivity extends BaseActivity<CustomerPresenterImpl> impleme
     public void onError(String errorCode, String errorMsg) {
         dismissLoading();
         if (mAdapter.isLoading()) {
+            pageNum--;
             mAdapter.loadMoreFail();
         }
         showToast(errorMsg);

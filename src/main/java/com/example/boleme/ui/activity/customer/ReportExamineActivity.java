@@ -335,10 +335,17 @@ public class ReportExamineActivity extends BaseActivity{
                                         // keeps the new choices instead of calling recover.
                                         mbClickSure=true;
                                         //获取了筛选条件从外部调用方法刷新fragment数据
-                                        ((ReportAllFragment)(mFragments.get(0))).getIndustryAndType(mIndustry,mPreType);
-                                        ((StayExamineFragment)(mFragments.get(1))).getIndustryAndType(mIndustry,mPreType);
-                                        ((RefusedFragment)(mFragments.get(2))).getIndustryAndType(mIndustry,mPreType);
-                                        ((AdoptFragment)(mFragments.get(3))).getIndustryAndType(mIndustry,mPreType);
+                                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                                            if (fragment instanceof ReportAllFragment) {
+                                                ((ReportAllFragment) fragment).getIndustryAndType(mIndustry,mPreType);
+                                            } else if (fragment instanceof StayExamineFragment) {
+                                                ((StayExamineFragment) fragment).getIndustryAndType(mIndustry,mPreType);
+                                            } else if (fragment instanceof RefusedFragment) {
+                                                ((RefusedFragment) fragment).getIndustryAndType(mIndustry,mPreType);
+                                            } else if (fragment instanceof AdoptFragment) {
+                                                ((AdoptFragment) fragment).getIndustryAndType(mIndustry,mPreType);
+                                            }
+                                        }
 
                                         if (mPopChoose != null) {
                                             mPopChoose.dismiss();

@@ -40,6 +40,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -82,6 +83,8 @@ public class SearchExamineActivity extends BaseActivity<SearchExaminePresenterIm
      */
     private String tag;
     private String mSearchType;
+    private String mCondition = "";
+    private Disposable mSearchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,13 +141,16 @@ public class SearchExamineActivity extends BaseActivity<SearchExaminePresenterIm
 
             }
 
-            // A new Flowable is built on every edit. throttleLast therefore only acts inside each
-            // one-item stream, and each non-empty edit triggers its own search after about one
-            // second. Clearing the text starts no search and leaves the old results in place.
+            // A new Flowable is built on every edit and the previous pending one is disposed, so
+            // only the last non-empty edit within about one second triggers a search. Clearing
+            // the text starts no search and leaves the old results in place.
             @Override
             public void afterTextChanged(final Editable s) {
                 final String searchWord = s.toString().trim();
-                Flowable.create(new FlowableOnSubscribe<String>() {
+                if (mSearchDisposable != null) {
+                    mSearchDisposable.dispose();
+                }
+                mSearchDisposable = Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
                     public void subscribe(FlowableEmitter<String> e) throws Exception {
                         e.onNext(searchWord);
@@ -195,7 +201,7 @@ public class SearchExamineActivity extends BaseActivity<SearchExaminePresenterIm
                 // request calls loadMoreEnd().
                 if (pageNum < totalPage) {
                     pageNum++;
-                    mPresenter.loadReportData(etSearch.getText().toString().trim(), pageSize, pageNum, false);
+                    mPresenter.loadReportData(mCondition, pageSize, pageNum, false);
                 } else {
                     mAdapter.loadMoreEnd();
                 }
@@ -274,7 +280,7 @@ public class SearchExamineActivity extends BaseActivity<SearchExaminePresenterIm
                     pageNum++;
                     // Delay data is scoped to the current user's id, both on refresh and on
                     // load-more.
-                    mPresenter.loadDelayData(BoLeMeApp.getUser_2().getId(),etSearch.getText().toString().trim(), pageSize, pageNum, false);
+                    mPresenter.loadDelayData(BoLeMeApp.getUser_2().getId(),mCondition, pageSize, pageNum, false);
                 } else {
                     mDelayCheckAdapter.loadMoreEnd();
                 }
@@ -332,6 +338,7 @@ public class SearchExamineActivity extends BaseActivity<SearchExaminePresenterIm
      */
     private void search(String condition) {
         pageNum = 1;
+        mCondition = condition;
         if ("report".equals(mSearchType)) {
             mPresenter.loadReportData(condition, pageSize, pageNum, true);
         } else if ("delay".equals(mSearchType)) {
@@ -408,8 +415,9 @@ public class SearchExamineActivity extends BaseActivity<SearchExaminePresenterIm
         // only the adapter of the current search type has been created
         BaseQuickAdapter currentAdapter = mAdapter != null ? mAdapter : mDelayCheckAdapter;
         // A failed page request is marked as failed so the adapter can offer a retry. The page
-        // counter stays advanced.
+        // counter is stepped back so the retry requests the same page.
         if (currentAdapter != null && currentAdapter.isLoading()) {
+            pageNum--;
             currentAdapter.loadMoreFail();
         }
         dismissLoading();

@@ -258,6 +258,9 @@ public class SignBodySearchActivity extends BaseActivity {
                                 mAdapter.loadMoreFail();
                             }
                         }
+                        if (!isRefresh && SignBodySearchActivity.this.pageNum == pageNum) {
+                            SignBodySearchActivity.this.pageNum = pageNum - 1;
+                        }
                         showToast(errorMsg);
                         // No network shows layout status 3; every other error code shows status 2.
                         switch (errorCode) {

@@ -222,8 +222,22 @@ public class AKeyPointActivity extends BaseActivity<AKeyPointImpl> implements AK
                     showToast("请输入每个楼盘点位数");
                     return;
                 }
-                // senJson reads all three caches without null checks, so submitting before they
-                // are loaded throws instead of showing a toast.
+                // senJson reads all three caches without null checks, so a submit before they are
+                // loaded only starts the missing fetches and the user must tap again.
+                ACache aCache=ACache.get(BoLeMeApp.AppContext);
+                if(aCache.getAsObject("cachebuidingtypedata")==null||aCache.getAsObject("akeycachecityareadata")==null||aCache.getAsObject("akeycachecitymoredata")==null){
+                    dismissLoading();
+                    if(aCache.getAsObject("cachebuidingtypedata")==null){
+                        mapPrecondition.getBuidingTypeData(this);
+                    }
+                    if(aCache.getAsObject("akeycachecityareadata")==null){
+                        mapPrecondition.getMapCityAreaData(this,citycode, Constant.CONDITION.AKEYPOINT);
+                    }
+                    if(aCache.getAsObject("akeycachecitymoredata")==null){
+                        mapPrecondition.getMapMoreData(this,citycode, Constant.CONDITION.AKEYPOINT);
+                    }
+                    return;
+                }
                 mPresenter.getData(senJson());
                 break;
         }

@@ -250,4 +250,22 @@ public class AdoptApprovalMapActivity extends BaseActivity<SchemeMapImpl> implem
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapview.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapview.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapview.onDestroy();
+        super.onDestroy();
+    }
+
 }

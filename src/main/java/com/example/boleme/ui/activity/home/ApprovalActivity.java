@@ -88,7 +88,7 @@ public class ApprovalActivity extends BaseActivity<ApprovalImpl> implements Appr
             case R.id.img_approval:
 
                 RxPermissions permissions = new RxPermissions(this);
-                permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+                permissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
@@ -147,7 +147,7 @@ public class ApprovalActivity extends BaseActivity<ApprovalImpl> implements Appr
                 switch (requestCode) {
                     case 188:
                         list = PictureSelector.obtainMultipleResult(data);
-                        Bitmap bitmap = BitmapFactory.decodeFile(list.get(0).getPath());
+                        Bitmap bitmap = decodeSampled(list.get(0).getPath(), Math.max(1, imgApproval.getWidth()), Math.max(1, imgApproval.getHeight()));
                         Log.e("path", list.get(0).getPath() + "--" + list.get(0).getCompressPath());
                         imgApproval.setImageBitmap(bitmap);
                         imgDeletcarme.setVisibility(View.VISIBLE);
@@ -155,6 +155,19 @@ public class ApprovalActivity extends BaseActivity<ApprovalImpl> implements Appr
                 }
                 break;
         }
+    }
+
+    private Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override

@@ -72,8 +72,8 @@ public class MapCityActivity extends BaseActivity<MapCityPresenterImpl> implemen
         }
 
         // With no cached list, the data comes from the presenter and refreshData fills the list
-        // later. The adapter below is built on the same list instance, so it sees the items once
-        // they are added.
+        // later. The adapter below is built on the same list instance, and refreshData notifies it
+        // once the items are added.
         if (cityModel == null) {
             mPresenter.getData();
         } else {
@@ -186,6 +186,12 @@ public class MapCityActivity extends BaseActivity<MapCityPresenterImpl> implemen
         // and stringbuffer are never cleared.
         cityModel=entity;
         fillNameAndSort();
+        if (cityModel != null && cityModel.getValue() != null) {
+            tvTitle.setText("选择城市（共 " + cityModel.getValue().size() + " 个城市）");
+        }
+        if (mapCityAdapter != null) {
+            mapCityAdapter.notifyDataSetChanged();
+        }
 
 
     }

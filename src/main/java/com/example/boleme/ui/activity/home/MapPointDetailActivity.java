@@ -276,7 +276,7 @@ public class MapPointDetailActivity extends BaseActivity<MapDetailImpl> implemen
 
         //没有planid(-1)时隐藏底部栏
         if (planid != -1) {
-            mPresenter.getData(id, planid + "'");
+            mPresenter.getData(id, "" + planid);
             llBottom.setVisibility(View.VISIBLE);
         } else {
             llBottom.setVisibility(View.GONE);
@@ -354,6 +354,7 @@ public class MapPointDetailActivity extends BaseActivity<MapDetailImpl> implemen
     public void refreshData(MapDetailModel entity) {
         // The header is filled before the Baidu labels, and both read from the same response.
         updateUI(entity.getValues());
+        saveData(entity);
         dismissLoading();
         initBaiduData(entity);
     }

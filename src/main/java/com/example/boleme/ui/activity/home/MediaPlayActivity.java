@@ -64,8 +64,8 @@ public class MediaPlayActivity extends BaseActivity implements TextureView.Surfa
     private SurfaceTexture surfaceTexture;
     private Surface surface;
     /**
-     * Stays null until the first texture arrives. Any path that touches it before then, such as a
-     * tap on the video or the play button, throws a NullPointerException.
+     * Stays null until the first texture arrives. A tap on the video or the play button before then
+     * does nothing.
      */
     private MediaPlay mediaPlay;
     private CustomPlayModel customPlayModel;
@@ -210,7 +210,7 @@ public class MediaPlayActivity extends BaseActivity implements TextureView.Surfa
             case R.id.texttureview: {
                 // A tap on the video pauses it only while it is playing. There is no resume here,
                 // so resuming goes through play_img.
-                if (mediaPlay.getMediaPlay() != null && mediaPlay.isPlay()) {
+                if (mediaPlay != null && mediaPlay.getMediaPlay() != null && mediaPlay.isPlay()) {
                     mediaPlay.pausePlay();
                     playImg.setImageResource(R.mipmap.icon_pause);
                     playImg.setVisibility(View.VISIBLE);
@@ -291,6 +291,9 @@ public class MediaPlayActivity extends BaseActivity implements TextureView.Surfa
     private void playVideo(){
         // Two cases. An existing player that is stopped resumes. With no player yet, playback
         // starts, and start() is expected to create it.
+        if (mediaPlay == null) {
+            return;
+        }
         if (mediaPlay.getMediaPlay() != null && !mediaPlay.isPlay()) {
             mediaPlay.playAgain();
             playImg.setImageResource(R.mipmap.icon_play);

@@ -96,6 +96,7 @@ public class OrderListActivity extends BaseActivity<OrderListImpl> implements Or
                 // Old rows are cleared before the request, so a failed refresh leaves the list
                 // empty.
                 orderListAdapter.getData().clear();
+                orderListAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 mPresenter.getData(pageNum, pageSize, type);
             }
@@ -151,8 +152,14 @@ public class OrderListActivity extends BaseActivity<OrderListImpl> implements Or
     @Override
     public void onError(String errorCode, String errorBody) {
         // Both indicators are stopped on failure too, otherwise the spinner and load-more footer
-        // would stay visible.
+        // would stay visible. A failed later page steps pageNum back and marks the footer failed,
+        // so a tap on it retries the same page.
         refresh.finishRefresh();
-        orderListAdapter.loadMoreComplete();
+        if (pageNum > 1) {
+            pageNum--;
+            orderListAdapter.loadMoreFail();
+        } else {
+            orderListAdapter.loadMoreComplete();
+        }
     }
 }

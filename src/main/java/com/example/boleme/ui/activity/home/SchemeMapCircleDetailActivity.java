@@ -68,6 +68,7 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
 
     private MyHandler myHandler = new MyHandler(this);
     private MyRunnable myRunnable = new MyRunnable(myHandler);
+    private boolean mPolling;
 
     private MapListAdapter mapListAdapter;
     private String joinBuildings;
@@ -394,6 +395,8 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
 
     @Override
     protected void onDestroy() {
+        mPolling = false;
+        myHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // The cache entries for this circle screen's filters live only as long as this activity.
         // Once they are removed, the next visit falls back to the map screen's cache or the city
@@ -459,21 +462,31 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
     public void sendFileKeyData(AddPointSucessModel addPointSucessModel, Constant.POSTFILE postfile) {
         this.addPointSucessModel = addPointSucessModel;
         // The key from the first export call is kept in addPointSucessModel, because every later
-        // poll and retry needs it.
+        // poll and retry needs it. The ticker is started once here, counting from 0.
+        mPolling = true;
+        myRunnable.i = 0;
+        myHandler.removeCallbacks(myRunnable);
+        myHandler.setConstancePost(Constant.POSTFILE.EXPORTSALE);
+        myHandler.postDelayed(myRunnable, 2000);
         mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(), planid + "");
     }
 
     @Override
     public void sendFileForData(AddPointKeyModel addPointKeyModel, Constant.POSTFILE postfile) {
 
-        // A flag of 20 means the file is not ready yet. The ticker is started and the key is
-        // polled again. postDelayed is called on every pending reply, so each one adds another
-        // ticker chain on top of the running one. A single removeCallbacks still clears all of
-        // them, because they share one runnable.
+        // A flag of 20 means the file is not ready yet. While polling is still active, the key
+        // is polled again 2 s later. The ticker was started once in sendFileKeyData.
         if (addPointKeyModel.getFlag() == 20) {
-            myHandler.setConstancePost(Constant.POSTFILE.EXPORTSALE);
-            myHandler.postDelayed(myRunnable, 2000);
-            mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(), planid + "");
+            if (mPolling) {
+                myHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mPolling) {
+                            mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(), planid + "");
+                        }
+                    }
+                }, 2000);
+            }
         } else {
             // When the export is ready, the file name is the part of the URL after the last "/". A
             // URL with no "/" gives lastIndexOf of -1, so the whole URL is used as the name.
@@ -482,6 +495,7 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
             dismissLoading();
             // Polling ends here. This stops the ticker so the 60-second failure message does not
             // fire after a successful export.
+            mPolling = false;
             myHandler.removeCallbacks(myRunnable);
         }
     }
@@ -493,18 +507,19 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
 
     @Override
     public void onError(String errorCode, String errorBody, Constant.POSTFILE postfile) {
-        // A non-null postfile marks an error in the export polling. The request is retried after
-        // an 800 ms sleep on the calling thread. It relies on addPointSucessModel having been set
-        // by sendFileKeyData earlier.
-        if (postfile != null) {
-            try {
-                Thread.sleep(800);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            myHandler.setConstancePost(Constant.POSTFILE.EXPORTSALE);
-            myHandler.postDelayed(myRunnable, 2000);
-            mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(), planid + "");
+        // A non-null postfile marks an error in the export polling. While polling is active, the
+        // request is retried 800 ms later, until the ticker's timeout ends polling. It relies on
+        // addPointSucessModel having been set by sendFileKeyData earlier.
+        if (postfile != null && mPolling) {
+            myHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPolling) {
+                        mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(), planid + "");
+                    }
+                }
+            }, 800);
+            return;
         }
         dismissLoading();
         showToast(errorBody);
@@ -649,9 +664,8 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
 
     /**
      * This is a self-reposting ticker. Each run sends message i, then reschedules itself 2000 ms
-     * later. It stops only when removeCallbacks is called with this runnable. Because i is never
-     * reset, a second export in the same activity continues counting from where the first one
-     * stopped.
+     * later. It stops only when removeCallbacks is called with this runnable. i is reset to 0
+     * when each export starts.
      */
     private static class MyRunnable implements Runnable {
         int i = 0;
@@ -699,6 +713,7 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
                 // counting from 0). It ends the export wait with a failure toast, even if the poll
                 // responses keep coming back as pending.
                 if (msg.what == 30) {
+                    act.mPolling = false;
                     act.myHandler.removeCallbacks(act.myRunnable);
                     act.showToast("失败");
                     act.dismissLoading();

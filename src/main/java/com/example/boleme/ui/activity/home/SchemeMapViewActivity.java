@@ -1103,6 +1103,9 @@ public class SchemeMapViewActivity extends BaseActivity<SchemeMapImpl> implement
                 }
                 break;
             case R.id.tv_listselectpointall://列表底部点位全选
+                if (mapListAdapter == null) {
+                    break;
+                }
                 mapListAdapter.setmIsShowAdd(true);
                 mapListAdapter.notifyDataSetChanged();
                 llSelectbottom.setVisibility(View.VISIBLE);
@@ -1449,6 +1452,8 @@ public class SchemeMapViewActivity extends BaseActivity<SchemeMapImpl> implement
 
         ACache.get(BoLeMeApp.AppContext).remove("schememapsavebudingtype");
         ACache.get(BoLeMeApp.AppContext).remove("schememapsavemore");
+        myHandler.removeCallbacksAndMessages(null);
+        mapview.onDestroy();
         super.onDestroy();
         finish();
     }

@@ -118,6 +118,12 @@ public class SchemePointActivity extends BaseActivity<SchemePointImpl> implement
     }
 
     @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacks(myRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_schemepoint;
     }
@@ -368,6 +374,7 @@ public class SchemePointActivity extends BaseActivity<SchemePointImpl> implement
             }
             mPresenter.addKeyPointData(addPointSucessModel == null ? "" : addPointSucessModel.getKey(), planid + "");
         }else {
+            myHandler.removeCallbacks(myRunnable);
             dismissLoading();
             showToast(errorBody);
         }

@@ -318,11 +318,21 @@ public class SchemeReportActivity extends BaseActivity<SchemeReportImpl> impleme
         }
 
         Map<String, String> map = new HashMap<>(5);
-        map.put("拍照要求", Constant.photographingname[photographingindex]);
-        map.put("拍照打包", Constant.photopackagename[photopackindex]);
-        map.put("拍照方式", Constant.capturemodename[capturemodeindex]);
-        map.put("上刊带报", Constant.nextpubliname[topindex]);
-        map.put("下刊带报", Constant.nextpubliname[bottomindex]);
+        if (photographingindex != -1) {
+            map.put("拍照要求", Constant.photographingname[photographingindex]);
+        }
+        if (photopackindex != -1) {
+            map.put("拍照打包", Constant.photopackagename[photopackindex]);
+        }
+        if (capturemodeindex != -1) {
+            map.put("拍照方式", Constant.capturemodename[capturemodeindex]);
+        }
+        if (topindex != -1) {
+            map.put("上刊带报", Constant.nextpubliname[topindex]);
+        }
+        if (bottomindex != -1) {
+            map.put("下刊带报", Constant.nextpubliname[bottomindex]);
+        }
 
     }
 

@@ -264,10 +264,12 @@ public class SearchActivity extends BaseActivity<SearchImpl> implements OnGetPoi
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Tapping a history entry fills the box and runs the same two searches as the
-                    // keyboard. The finish flags are not reset here, unlike the keyboard path.
+                    // keyboard. The finish flags are reset here, as on the keyboard path.
                     editSerch.setText(history.get(position));
                     rlHistory.setVisibility(View.GONE);
                     showLoading();
+                    mIsBaiduSearchFinish = false;
+                    mIsServerSearchFinish = false;
                     mSearchList.clear();
                     mPoiSearch.searchInCity(new PoiCitySearchOption()
                             .city(city)
@@ -342,6 +344,7 @@ public class SearchActivity extends BaseActivity<SearchImpl> implements OnGetPoi
 
     @Override
     public void onError(String errorCode, String errorBody) {
+        dismissLoading();
         mIsServerSearchFinish = true;
         if (mIsBaiduSearchFinish) {
             if (mSearchList.isEmpty()) {

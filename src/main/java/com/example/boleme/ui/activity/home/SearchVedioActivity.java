@@ -273,8 +273,8 @@ public class SearchVedioActivity extends BaseActivity<SearchVedioIMpl> implement
             case SEARCH_DIM:
                 // Replies can arrive out of order while the user types. A suggestion reply is used
                 // only if its key still equals the current box text, so replies for older prefixes
-                // are dropped. The comparison is untrimmed, while requests use the trimmed key.
-                if (Inputkey.equals(editSerch.getText().toString())){
+                // are dropped. The comparison uses the trimmed text, as requests do.
+                if (Inputkey.equals(editSerch.getText().toString().trim())){
                     rlHistory.setVisibility(View.GONE);
                     rcyVedioListView.setLayoutManager(mTitleManager);
                     List<String> strings = new ArrayList<>();
@@ -306,16 +306,24 @@ public class SearchVedioActivity extends BaseActivity<SearchVedioIMpl> implement
 
                 break;
             case SEARCH_HIGHT_LIGHT:
-                if (Inputkey.equals(editSerch.getText().toString())){
+                if (Inputkey.equals(editSerch.getText().toString().trim())){
                     // A grid layout manager means results are already showing. That branch appends
-                    // the reply straight into the adapter's backing list without a notify call and
-                    // without updating totalPage. The linear branch switches the list from
+                    // the reply to the adapter, replacing the list on page 1, without updating
+                    // totalPage. The linear branch switches the list from
                     // suggestions to the grid, clears it on page 1, and recomputes the page count.
                     if (rcyVedioListView.getLayoutManager() instanceof GridLayoutManager) {
                         if (customAdapter.getData() != null && vedioCaseModel.getList() != null) {
-                            customAdapter.getData().addAll(vedioCaseModel.getList());
+                            if (page == 1) {
+                                customAdapter.getData().clear();
+                                customAdapter.notifyDataSetChanged();
+                            }
+                            customAdapter.addData(vedioCaseModel.getList());
+                            customAdapter.loadMoreComplete();
                         }
                     } else {
+                        if (page == 1 && customAdapter.getData() != null) {
+                            customAdapter.getData().clear();
+                        }
                         rcyVedioListView.setLayoutManager(vediomanager);
                         rcyVedioListView.setAdapter(customAdapter);
                         if (vedioCaseModel.getList().size() > 0) {

@@ -80,9 +80,8 @@ public class SelectCustomActivity extends BaseActivity<SelectCustomImpl> impleme
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The list is cleared before page 1 is requested, so refreshData can always append
-                // without mixing old and new rows.
-                selectCustomAdapter.getData().clear();
+                // The list is cleared in refreshData when page 1 arrives, so old and new rows
+                // are not mixed.
                 pageNum = 1;
                 // "1203" is only the fallback when no "uid" is stored in preferences.
                 mPresenter.searchMyCustomer("",pageSize,pageNum,false,"1", PreferencesUtils.getString(AppManager.appContext(),"uid","1203"), Constant.token);
@@ -161,8 +160,10 @@ public class SelectCustomActivity extends BaseActivity<SelectCustomImpl> impleme
         totalPage = customerList.getTotalPage();
         tvNumber.setText(Html.fromHtml("共"+"<font color=\"#fb4a46\">"
                 +entity.getTotalCustomer()+"</font>个客户"));
-        // The data is appended rather than replaced; onRefresh has already cleared the list for
-        // page 1.
+        // The data is appended rather than replaced; the list is cleared first for page 1.
+        if (pageNum == 1) {
+            selectCustomAdapter.getData().clear();
+        }
         selectCustomAdapter.addData(entity.getList());
         selectCustomAdapter.notifyDataSetChanged();
     }
@@ -172,8 +173,11 @@ public class SelectCustomActivity extends BaseActivity<SelectCustomImpl> impleme
         showToast(errorBody);
         refresh.finishRefresh();
         refresh.finishLoadmore();
-        // Marks load-more as failed so that scrolling can retry the same pageNum, which was
-        // already incremented.
+        // Marks load-more as failed and steps pageNum back so that scrolling retries the
+        // same page.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         selectCustomAdapter.loadMoreFail();
     }
 }

@@ -96,6 +96,7 @@ public class SelectionSchemeActivity extends BaseActivity<SchemeExclusImpl> impl
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 selectionSchemeAdapter.getData().clear();
+                selectionSchemeAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 // The search box is read again on every request, so text edited after a search
                 // also changes later pages.
@@ -239,6 +240,9 @@ public class SelectionSchemeActivity extends BaseActivity<SchemeExclusImpl> impl
     public void onError(String errorCode, String errorBody) {
         showToast(errorBody);
         refresh.finishRefresh();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         selectionSchemeAdapter.loadMoreFail();
     }
 }

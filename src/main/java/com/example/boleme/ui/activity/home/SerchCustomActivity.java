@@ -70,8 +70,8 @@ public class SerchCustomActivity extends BaseActivity<SearchPresenterImpl> imple
         llLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-               // Reload repeats the search with the current pageNum, which may be past 1 if
-               // load-more had failed.
+               // Reload repeats the search from page 1, so the list is replaced from the start.
+               pageNum = 1;
                mPresenter.searchMyCustomer(etSearch.getText().toString().trim(),pageSize,pageNum,true,"1", PreferencesUtils.getString(AppManager.appContext(),"uid","1203"), Constant.token);
             }
         });
@@ -198,6 +198,9 @@ public class SerchCustomActivity extends BaseActivity<SearchPresenterImpl> imple
     public void onError(String errorCode, String errorMsg) {
         if (selectCustomAdapter != null && selectCustomAdapter.isLoading()) {
             selectCustomAdapter.loadMoreFail();
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
         showToast(errorMsg);
         // noNetwork and timeOut show the network error state; every other code shows the data

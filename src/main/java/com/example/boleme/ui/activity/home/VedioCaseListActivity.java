@@ -251,8 +251,8 @@ public class VedioCaseListActivity extends BaseActivity<CustomPlayImpl> implemen
         linearLayouttitle.setVisibility(View.VISIBLE);
         llNoNetWork.setVisibility(View.GONE);
         dismissLoading();
-        // An empty list leaves the current grid and totalPage untouched, so a new industry with no
-        // cases still shows the previous industry's items.
+        // An empty first page clears the grid and resets totalPage; an empty later page changes
+        // nothing.
         if (vedioCaseModel.getList().size() > 0) {
             // Only the first page replaces the grid contents; later pages are appended.
             if (page == 1) {
@@ -265,6 +265,11 @@ public class VedioCaseListActivity extends BaseActivity<CustomPlayImpl> implemen
                 totalPage = (vedioCaseModel.getTotalNumber() / pageSize)+1;
             else
                 totalPage = 1;
+        } else if (page == 1) {
+            if (customAdapter.getData() != null)
+                customAdapter.getData().clear();
+            customAdapter.notifyDataSetChanged();
+            totalPage = 1;
         }
         refreshLayout.finishRefresh();
         customAdapter.loadMoreComplete();

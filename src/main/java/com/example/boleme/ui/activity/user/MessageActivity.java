@@ -101,6 +101,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 messageAdapter.getData().clear();
+                messageAdapter.notifyDataSetChanged();
                 page = 1;
                 isRefresh = true;
                 isLoadMore = false;

@@ -60,6 +60,7 @@ public class CheckRepeatAdapter extends BaseQuickAdapter<CheckRepeat.ListBean, B
                     .setGone(R.id.tv_duty_person, !TextUtils.isEmpty(item.getUserName()))
                     .setText(R.id.tv_duty_person, mContext.getString(R.string.responsible_person_colon) + item.getUserName())
                     .setGone(R.id.tv_company_name, false)
+                    .setGone(R.id.tv_send_advertise, true)
                     .setText(R.id.tv_send_advertise, mContext.getString(R.string.check_status_colon) + statusExamine)
                     .setGone(R.id.tv_follow_status, false);
         } else {
@@ -67,7 +68,8 @@ public class CheckRepeatAdapter extends BaseQuickAdapter<CheckRepeat.ListBean, B
             // A status of 1 is the big-ocean pool; a claim button greys out and stops taking
             // clicks once approval is "1".
             if (item.getStatus() == 1) {
-                helper.setImageResource(R.id.img_info, R.mipmap.ic_big_ocean);
+                helper.setImageResource(R.id.img_info, R.mipmap.ic_big_ocean)
+                        .setGone(R.id.tv_send_advertise, true);
                 if (mContext.getString(R.string.grab).equals(item.getState())) {
                     //状态：抢单
                     helper.setGone(R.id.tv_duty_person, false)
@@ -112,6 +114,7 @@ public class CheckRepeatAdapter extends BaseQuickAdapter<CheckRepeat.ListBean, B
             } else {
                 // The claim and transfer states both show the action image, differing only in icon
                 // and the responsible person line.
+                helper.setGone(R.id.tv_state, false);
                 if (mContext.getString(R.string.grab).equals(item.getState())) {
                     //状态：抢单
                     helper.setGone(R.id.img_type, true)
@@ -120,6 +123,7 @@ public class CheckRepeatAdapter extends BaseQuickAdapter<CheckRepeat.ListBean, B
                             .setGone(R.id.tv_duty_person, false)
                             .setImageResource(R.id.img_type, R.mipmap.ic_qiang)
                             .setGone(R.id.tv_company_name, false)
+                            .setGone(R.id.tv_send_advertise, !TextUtils.isEmpty(item.getIndustry()))
                             .setText(R.id.tv_send_advertise, mContext.getString(R.string.industry_colon) + item.getIndustry())
                             .setGone(R.id.tv_follow_status, !TextUtils.isEmpty(item.getSource()))
                             .setText(R.id.tv_follow_status, mContext.getString(R.string.customer_source_colon) + item.getSource());

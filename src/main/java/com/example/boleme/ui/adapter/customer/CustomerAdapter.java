@@ -19,7 +19,7 @@ public class CustomerAdapter extends BaseQuickAdapter<CustomerList.ListBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CustomerList.ListBean item) {
-        // getAttribute() is dereferenced directly, so a null attribute throws here. The sign body
+        // A null attribute is treated as not matching the proxy attribute. The sign body
         // is shown only for the proxy attribute with a non-empty contract. The call button is
         // hidden when there is no phone, but its click listener stays registered.
         helper.setText(R.id.tv_band_name, item.getFullBrand())
@@ -32,7 +32,7 @@ public class CustomerAdapter extends BaseQuickAdapter<CustomerList.ListBean, Bas
                 .setGone(R.id.img_call, !StringUtils.isEmpty(item.getPhone()))
                 .setGone(R.id.tv_time, !StringUtils.isEmpty(item.getTime()))
                 .setText(R.id.tv_time, String.format(mContext.getString(R.string.real_follow_time_set), item.getTime()))
-                .setGone(R.id.tv_signBody, item.getAttribute().equals(mContext.getString(R.string.proxy)) && !TextUtils.isEmpty(item.getContract()))
+                .setGone(R.id.tv_signBody, mContext.getString(R.string.proxy).equals(item.getAttribute()) && !TextUtils.isEmpty(item.getContract()))
                 .setText(R.id.tv_signBody, String.format(mContext.getString(R.string.sign_set), TextUtils.isEmpty(item.getContract()) ? "" : item.getContract()))
                 .setGone(R.id.img_ocean, !StringUtils.isEmpty(item.getReason()))
                 .setGone(R.id.img_red_line, item.getIsRed() == 1);

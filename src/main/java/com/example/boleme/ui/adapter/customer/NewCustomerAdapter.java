@@ -29,6 +29,10 @@ public class NewCustomerAdapter extends BaseQuickAdapter<ContactsBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, ContactsBean item) {
+        for (int id : new int[]{R.id.et_contact, R.id.et_phone, R.id.et_department, R.id.et_wechat,
+                R.id.et_mail, R.id.et_interesting, R.id.et_home_address}) {
+            removeWatcher(helper.getView(id));
+        }
 
         // Labels are numbered from the layout position, so the first contact reads "1".
         final int position = helper.getLayoutPosition();
@@ -65,6 +69,8 @@ public class NewCustomerAdapter extends BaseQuickAdapter<ContactsBean, BaseViewH
         // The first two contacts can't be deleted, so at least two forms stay.
         if (position < 2) {
             helper.setGone(R.id.rl_del, false);
+        } else {
+            helper.setGone(R.id.rl_del, true);
         }
         final EditText editContactName = helper.getView(R.id.et_contact);
         // Emoji are filtered out and the name is limited to 20 characters.
@@ -72,8 +78,8 @@ public class NewCustomerAdapter extends BaseQuickAdapter<ContactsBean, BaseViewH
                 new EmoJiFilter(),
                 new InputFilter.LengthFilter(20)});
         final EditText editPhone = helper.getView(R.id.et_phone);
-        // setWatcher below adds a second watcher to the phone field with the same target.
-        editPhone.addTextChangedListener(new MyTextWatcher(R.id.et_phone, item));
+        // setWatcher below replaces this watcher with one of the same target.
+        addWatcher(editPhone, R.id.et_phone, item);
         final EditText editDepartment = helper.getView(R.id.et_department);
         editDepartment.setFilters(new InputFilter[]{new EmoJiFilter(), new InputFilter.LengthFilter(10)});
         final EditText editWeChat = helper.getView(R.id.et_wechat);
@@ -85,25 +91,39 @@ public class NewCustomerAdapter extends BaseQuickAdapter<ContactsBean, BaseViewH
         final EditText editHome = helper.getView(R.id.et_home_address);
         editHome.setFilters(new InputFilter[]{new EmoJiFilter(), new InputFilter.LengthFilter(50)});
         // Watchers are added after setText so filling the fields does not trigger them during this
-        // bind, but any watchers from an earlier bind of a recycled view stay attached.
+        // bind; watchers from an earlier bind of a recycled view were removed above.
         setWatcher(helper, item);
     }
 
     private void setWatcher(BaseViewHolder helper, ContactsBean item) {
         final EditText editContactName = helper.getView(R.id.et_contact);
-        editContactName.addTextChangedListener(new MyTextWatcher(R.id.et_contact,item));
+        addWatcher(editContactName, R.id.et_contact, item);
         final EditText editPhone = helper.getView(R.id.et_phone);
-        editPhone.addTextChangedListener(new MyTextWatcher(R.id.et_phone,item));
+        addWatcher(editPhone, R.id.et_phone, item);
         final EditText editDepartment = helper.getView(R.id.et_department);
-        editDepartment.addTextChangedListener(new MyTextWatcher(R.id.et_department,item));
+        addWatcher(editDepartment, R.id.et_department, item);
         final EditText editWeChat = helper.getView(R.id.et_wechat);
-        editWeChat.addTextChangedListener(new MyTextWatcher(R.id.et_wechat,item));
+        addWatcher(editWeChat, R.id.et_wechat, item);
         final EditText editEmail = helper.getView(R.id.et_mail);
-        editEmail.addTextChangedListener(new MyTextWatcher(R.id.et_mail,item));
+        addWatcher(editEmail, R.id.et_mail, item);
         final EditText editInterest = helper.getView(R.id.et_interesting);
-        editInterest.addTextChangedListener(new MyTextWatcher(R.id.et_interesting,item));
+        addWatcher(editInterest, R.id.et_interesting, item);
         final EditText editHome = helper.getView(R.id.et_home_address);
-        editHome.addTextChangedListener(new MyTextWatcher(R.id.et_home_address,item));
+        addWatcher(editHome, R.id.et_home_address, item);
+    }
+
+    private void removeWatcher(EditText editText) {
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            editText.setTag(null);
+        }
+    }
+
+    private void addWatcher(EditText editText, int id, ContactsBean item) {
+        removeWatcher(editText);
+        MyTextWatcher watcher = new MyTextWatcher(id, item);
+        editText.setTag(watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     /**

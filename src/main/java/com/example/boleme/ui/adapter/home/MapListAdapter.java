@@ -115,12 +115,14 @@ public class MapListAdapter extends BaseQuickAdapter<MapMarkerModel.ValuesBean, 
                 }
             } else {
                 // Otherwise the stored flag rules, and items flagged "10" are appended to the host
-                // list. The list does not check for duplicates.
+                // list. The list does not check for duplicates, so ids already present are skipped.
                 if ("10".equals(item.getFlag())) {
                     // Once set, mUpdateMark keeps later binds on the flag branch until setNewData
                     // or notifyDataChanges clears it.
                     mUpdateMark = true;
-                    list.add(item.getPid());
+                    if (!list.contains(item.getPid())) {
+                        list.add(item.getPid());
+                    }
                     item.setAdded(true);
                     helper.setGone(R.id.tv_scheme_add_in, true);
                     helper.setGone(R.id.tv_scheme_sale_out, false);

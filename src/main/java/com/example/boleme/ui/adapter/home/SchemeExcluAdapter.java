@@ -21,8 +21,7 @@ public class SchemeExcluAdapter extends BaseQuickAdapter<PlanModel.PlanBean, Bas
 
     /**
      * Each plan row shows four mutually exclusive type buttons; schemetype 1 to 4 picks the
-     * highlighted one, and any other value leaves them as they were drawn before, which on a
-     * recycled view may be another plan's choice.
+     * highlighted one, and any other value shows all four unselected.
      */
     @Override
     protected void convert(final BaseViewHolder helper, final PlanModel.PlanBean item) {
@@ -37,6 +36,15 @@ public class SchemeExcluAdapter extends BaseQuickAdapter<PlanModel.PlanBean, Bas
             setChooseColor(helper, R.id.tv_unit);
         } else if (item.getSchemetype() == 4) {
             setChooseColor(helper, R.id.tv_elevator);
+        } else {
+            helper.setBackgroundRes(R.id.tv_exclusion, R.drawable.shape_btn_gray_frame);
+            helper.setBackgroundRes(R.id.tv_uan, R.drawable.shape_btn_gray_frame);
+            helper.setBackgroundRes(R.id.tv_unit, R.drawable.shape_btn_gray_frame);
+            helper.setBackgroundRes(R.id.tv_elevator, R.drawable.shape_btn_gray_frame);
+            helper.setTextColor(R.id.tv_exclusion, Color.parseColor("#999999"));
+            helper.setTextColor(R.id.tv_uan, Color.parseColor("#999999"));
+            helper.setTextColor(R.id.tv_unit, Color.parseColor("#999999"));
+            helper.setTextColor(R.id.tv_elevator, Color.parseColor("#999999"));
         }
 
         // Clicks write the choice straight into the item, so it survives rebinding, and repaint

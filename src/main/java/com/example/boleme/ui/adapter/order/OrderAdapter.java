@@ -110,11 +110,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListModel.OrderBean, Bas
                                     @Override
                                     public void onNext(AddHousesSchemeModel schemeInfoModel) {
                                         ToastUtils.show(OrderAdapter.this.context, "删除订单成功");
-                                        // The row is removed by the holder's current position at
-                                        // response time, not by item identity. If the list changed
-                                        // while the request was pending, that position may point
-                                        // at a different order.
-                                        getData().remove(helper.getPosition());
+                                        // The row is removed by item identity, not by the holder's
+                                        // position, so the order that was confirmed is the one
+                                        // removed even if the list changed while the request was
+                                        // pending.
+                                        getData().remove(item);
                                         OrderAdapter.this.notifyDataSetChanged();
                                     }
                                 });

@@ -350,6 +350,7 @@ public class AdoptFragment extends BaseLazyFragment<ReportPresenterImpl> impleme
         BaseQuickAdapter currentAdapter = mParentType == 1 ? mDelayCheckAdapter : mAdapter;
         if (currentAdapter.isLoading()) {
             currentAdapter.loadMoreFail();
+            mPageNum--;
         }
         dismissLoading();
         showToast(errorMsg);

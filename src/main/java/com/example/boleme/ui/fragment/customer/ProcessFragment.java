@@ -312,6 +312,7 @@ public class ProcessFragment extends BaseLazyFragment<ProcessPresenterImpl> impl
         }
         // A failed page load is marked as failed on the adapter, so the user can retry it.
         if (mAdapter.isLoading()) {
+            mPageNum--;
             mAdapter.loadMoreFail();
         }
         showToast(errorMsg);

@@ -337,6 +337,8 @@ public class RefusedFragment extends BaseLazyFragment<ReportPresenterImpl> imple
         }
         if (adapter.isLoading()) {
             adapter.loadMoreFail();
+            // 加载更多失败, 页码回退, 重试时重新请求同一页
+            mPageNum--;
         }
         // 取消加载圆框
         dismissLoading();

@@ -161,9 +161,9 @@ public class RemindFragment extends BaseLazyFragment<RemindPresenterImpl> implem
             for (int i = 0; i < entity.getList().size(); i++) {
                 mList.addAll(entity.getList().get(i).getArray());
             }
-            // mList is handed to the adapter and is also cleared on the next refresh. Appends go
+            // A copy of mList is handed to the adapter, and mList is cleared on the next refresh. Appends go
             // into both mList and the adapter.
-            mAdapter.setNewData(mList);
+            mAdapter.setNewData(new ArrayList<>(mList));
             // mTotalPage comes only from refresh responses, the same way as in the load-more
             // check.
             mTotalPage = entity.getTotalPage();
@@ -188,6 +188,7 @@ public class RemindFragment extends BaseLazyFragment<RemindPresenterImpl> implem
             srlRefresh.finishRefresh();
         }
         if (mAdapter.isLoading()) {
+            mPageNum--;
             mAdapter.loadMoreFail();
         }
         // The error overlay appears only when the list is empty. Otherwise the existing rows stay

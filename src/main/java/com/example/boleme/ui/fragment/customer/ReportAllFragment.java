@@ -407,6 +407,7 @@ public class ReportAllFragment extends BaseLazyFragment<ReportPresenterImpl> imp
         }
         if (mParentType == 0) {
             if (mAdapter.isLoading()) {
+                pageNum--;
                 mAdapter.loadMoreFail();
             }
             if (mAdapter.getData().size() == 0) {
@@ -414,6 +415,7 @@ public class ReportAllFragment extends BaseLazyFragment<ReportPresenterImpl> imp
             }
         } else if (mParentType == 1) {
             if (mDelayCheckAdapter.isLoading()) {
+                pageNum--;
                 mDelayCheckAdapter.loadMoreFail();
             }
 

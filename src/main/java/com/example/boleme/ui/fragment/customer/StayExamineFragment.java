@@ -280,6 +280,7 @@ public class StayExamineFragment extends BaseLazyFragment<ReportPresenterImpl> i
         // as "tag" to PreviewDetailActivity on item click.
         tag = data.getStatusExaminePower();
         if (isRefresh) {
+            dismissLoading();
             mLoading.setStatus(0);
             if (srlRefresh.isRefreshing()) {
                 srlRefresh.finishRefresh();
@@ -352,12 +353,14 @@ public class StayExamineFragment extends BaseLazyFragment<ReportPresenterImpl> i
     public void onError(String errorCode, String errorMsg) {
         //当前使用的列表适配器
         BaseQuickAdapter currentAdapter = mParentType == 1 ? mDelayCheckAdapter : mAdapter;
+        dismissLoading();
         //关闭刷新状态
         if (srlRefresh.isRefreshing()) {
             srlRefresh.finishRefresh();
         }
         //关闭加载更多状态
         if (currentAdapter.isLoading()) {
+            mPageNum -= 1;
             currentAdapter.loadMoreFail();
         }
         //显示错误

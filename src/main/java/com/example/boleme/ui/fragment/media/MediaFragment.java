@@ -170,6 +170,7 @@ public class MediaFragment extends BaseFragment<OrderListImpl> implements OrderL
             // Page 1 replaces the list, while later pages append to it.
             if (pageNum == 1 && orderAdapter.getData() != null) {
                 orderAdapter.getData().clear();
+                orderAdapter.notifyDataSetChanged();
             }
             totalPage = entity.getPages();
             orderAdapter.addData(entity.getOrder());
@@ -213,8 +214,11 @@ public class MediaFragment extends BaseFragment<OrderListImpl> implements OrderL
     public void onError(String errorCode, String errorBody) {
         showToast(errorBody);
         refresh.finishRefresh();
-        // Marks load-more as failed so the user can retry; pageNum was already incremented and is
-        // not rolled back here.
+        // Marks load-more as failed so the user can retry; pageNum was already incremented, so it
+        // is rolled back here to request the same page again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         orderAdapter.loadMoreFail();
     }
 

@@ -108,6 +108,7 @@ public class SideBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mTouching = false;
+                mChoose = -1;
                 invalidate();
                 break;
         }

@@ -24,6 +24,8 @@ import com.example.boleme.R;
 import com.example.boleme.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DashBoardMonthView extends View {
 
@@ -391,7 +393,7 @@ public class DashBoardMonthView extends View {
         if (pv.contains("-")){
             pv = "0.0";
         }
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // The percent string becomes a fraction rounded to two places. Example: "37.5%" gives
         // 0.375, formatted as "0.38", so a target of 200 yields v = 76. A value over 100% is
         // clamped to maxNum below.

@@ -25,6 +25,8 @@ import com.example.boleme.base.BoLeMeApp;
 import com.example.boleme.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Semicircular gauge: a grey base arc, 41 ticks, a green progress arc with a ball at its tip, and
@@ -403,7 +405,7 @@ public class DashBoardYearView extends View {
         if (pv.contains("-")) {
             pv = "0.0";
         }
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // The percent is rounded to two decimals as a fraction. For example, "37.5%" becomes 0.38,
         // and with a target of 200 this gives v=76.
         String format = df.format((Float.parseFloat(pv) / 100.0));

@@ -208,7 +208,9 @@ public class OssService {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        if (onUploadListener != null) {
+                            onUploadListener.onFailure(t.getMessage());
+                        }
                     }
 
                     @Override

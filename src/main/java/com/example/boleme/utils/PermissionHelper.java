@@ -107,9 +107,11 @@ public class PermissionHelper {
      */
     public static class RequestFragment extends Fragment {
         private PermissionListener mListener;
+        private String[] mPermissions;
 
         void request(String[] permissions, PermissionListener listener) {
             mListener = listener;
+            mPermissions = permissions;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, REQUEST_CODE);
             } else {
@@ -131,7 +133,9 @@ public class PermissionHelper {
             }
             PermissionListener listener = mListener;
             mListener = null;
-            if (denied.isEmpty()) {
+            if (permissions.length == 0) {
+                listener.doAfterDenied(mPermissions);
+            } else if (denied.isEmpty()) {
                 listener.doAfterGrand(permissions);
             } else {
                 listener.doAfterDenied(denied.toArray(new String[0]));

@@ -167,31 +167,29 @@ public class UpdateManager {
      * 判断当前版本是否需要更新
      */
     private boolean needUpdate(String[] currentVersionArray, String[] serverVersionArray) {
-        int currentVersionNum = 0;
         int currentVersionItem = 0;
-        int serverVersionNum = 0;
         int serverVersionItem = 0;
         int maxLength;
         maxLength = currentVersionArray.length >= serverVersionArray.length ? currentVersionArray.length : serverVersionArray.length;
         for (int i = 0; i < maxLength; i++) {
-            int exponent = (int) Math.pow(10, maxLength - i - 1);
             try {
-                currentVersionItem = Integer.parseInt(currentVersionArray[i]) * exponent;
+                currentVersionItem = Integer.parseInt(currentVersionArray[i]);
             } catch (ArrayIndexOutOfBoundsException arrayE) {
                 arrayE.printStackTrace();
             }
             try {
-                serverVersionItem = Integer.parseInt(serverVersionArray[i]) * exponent;
+                serverVersionItem = Integer.parseInt(serverVersionArray[i]);
             } catch (ArrayIndexOutOfBoundsException arrayE) {
                 arrayE.printStackTrace();
             }
-            currentVersionNum = currentVersionNum + currentVersionItem;
-            serverVersionNum = serverVersionNum + serverVersionItem;
+            //当前版本号低于服务器版本号则更新
+            if (currentVersionItem != serverVersionItem) {
+                return currentVersionItem < serverVersionItem;
+            }
             currentVersionItem = 0;
             serverVersionItem = 0;
         }
-        //当前版本号低于服务器版本号则更新
-        return currentVersionNum < serverVersionNum;
+        return false;
     }
 
     private void showDialogDownload(VersionModel data) {

@@ -36,8 +36,9 @@ public class UseTimeUtils {
             //这里出现连续两次 开始，开始的话，用开始时间替换上次开始时间
             mLastUpdateTime = temptime;
         } else {
-            if ((temptime - mLastUpdateTime) < MINTEMPTIME) {
-                //这里出现第一次关闭再开启，这样有可能是自动关闭，再次开启，用最后一次开始时间
+            if ((temptime - mLastUpdateTime) < MINTEMPTIME && mListData.remove(mUseTime)) {
+                //这里出现第一次关闭再开启，这样有可能是自动关闭，再次开启，接续上一次的使用记录
+                mState = STATUS_START;
                 mLastUpdateTime = temptime;
             } else {
                 mUseTime = new HashMap<>(3);

@@ -476,7 +476,7 @@ public class AddCustomerPresenterImpl extends BasePresenter<AddCustomerContract.
     @Override
     public void checkPermission(Activity context) {
         RxPermissions rxPermissions =new RxPermissions(context);
-        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override

@@ -308,9 +308,8 @@ public class RecordEditPresenterImpl extends BasePresenter<RecordEditContract.Re
     @Override
     public void checkPermission(Activity mActivity) {
         final RxPermissions rxPermissions = new RxPermissions(mActivity);
-        // requestEach emits once per permission. onPermissionResult can therefore fire up to
-        // twice, once for each permission that is granted.
-        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        // requestEachCombined emits once for both permissions, so onPermissionResult fires once.
+        rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override

@@ -232,9 +232,8 @@ public class AddOceanCustomerPresenterImpl extends BasePresenter<AddOceanCustome
     @Override
     public void checkPermission(Activity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        // requestEach emits once per permission, so onPermissionResult can fire twice when both
-        // are granted.
-        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        // requestEachCombined emits once for both permissions, so onPermissionResult fires once.
+        rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {

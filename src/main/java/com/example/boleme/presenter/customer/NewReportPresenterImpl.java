@@ -70,8 +70,12 @@ public class NewReportPresenterImpl extends BasePresenter<NewReportContract.NewR
 
         }catch (IllegalStateException e) {
             e.printStackTrace();
+            stopRecording(false);
+            mView.showToast("录音失败");
         }catch (IOException e) {
             e.printStackTrace();
+            stopRecording(false);
+            mView.showToast("录音失败");
         }
     }
 

@@ -259,7 +259,7 @@ public class MapViewPresenterImpl extends BasePresenter<MapViewContract.MapView>
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (location == null)  {
+        if (location == null || location.getCity() == null)  {
             if(PreferencesUtils.getString(BoLeMeApp.AppContext,"cacheCity","缓存失败").equals("缓存失败")){
                 CityModel cityModel= (CityModel) ACache.get(BoLeMeApp.AppContext).getAsObject("cachecitydata");
                 if(null!=cityModel){

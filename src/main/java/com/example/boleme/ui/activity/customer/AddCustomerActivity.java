@@ -398,9 +398,9 @@ public class AddCustomerActivity extends BaseActivity<AddCustomerPresenterImpl> 
         if (mType == 2 || mType == 5) {
             // Direct customers hide the sign body row and agents show it. Other attribute values
             // leave its visibility as set in setUI.
-            if (mDetail.getCustomer().getAttribute().equals(mStraightCustomer)) {
+            if (mStraightCustomer.equals(mDetail.getCustomer().getAttribute())) {
                 llSignBody.setVisibility(View.GONE);
-            } else if (mDetail.getCustomer().getAttribute().equals(mProxy)) {
+            } else if (mProxy.equals(mDetail.getCustomer().getAttribute())) {
                 llSignBody.setVisibility(View.VISIBLE);
                 //编辑客户的时候，是否有修改合同的权限
                 boolean contract = BoLeMeApp.getUser_2().getPermission().contains("update_customer_modify_contract");

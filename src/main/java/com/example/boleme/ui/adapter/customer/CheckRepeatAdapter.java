@@ -22,11 +22,11 @@ public class CheckRepeatAdapter extends BaseQuickAdapter<CheckRepeat.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, CheckRepeat.ListBean item) {
-        // getAttribute must be non-null, or equals throws. Proxy rows hide the signing body, and a
-        // null contract prints as an empty string.
+        // A null attribute is treated as not matching the proxy attribute. Proxy rows hide the
+        // signing body, and a null contract prints as an empty string.
         helper.setText(R.id.tv_band_name, item.getBrand())
                 .setText(R.id.tv_customer_name, item.getCustomerCompany())
-                .setGone(R.id.tv_signBody, item.getAttribute().equals(mContext.getString(R.string.proxy)))
+                .setGone(R.id.tv_signBody, mContext.getString(R.string.proxy).equals(item.getAttribute()))
                 .setText(R.id.tv_signBody, String.format(mContext.getString(R.string.sign_body_set),
                         TextUtils.isEmpty(item.getContract()) ? "" : item.getContract()))
                 .addOnClickListener(R.id.img_type)

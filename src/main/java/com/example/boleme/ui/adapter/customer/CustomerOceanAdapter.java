@@ -26,7 +26,7 @@ public class CustomerOceanAdapter extends BaseQuickAdapter<CustomerOcean.ListBea
                 .setGone(R.id.tv_follow_status, !TextUtils.isEmpty(item.getFollowStatus()))
                 .setText(R.id.tv_follow_status, item.getFollowStatus())
                 .setGone(R.id.img_type, "抢".equals(item.getState()))
-                .setGone(R.id.tv_signBody, item.getAttribute().equals(mContext.getString(R.string.proxy)) && !TextUtils.isEmpty(item.getContract()))
+                .setGone(R.id.tv_signBody, mContext.getString(R.string.proxy).equals(item.getAttribute()) && !TextUtils.isEmpty(item.getContract()))
                 .setText(R.id.tv_signBody, String.format(mContext.getString(R.string.sign_set), TextUtils.isEmpty(item.getContract()) ? "" : item.getContract()))
                 .setGone(R.id.img_red_line, item.getIsRed() == 1);
         if ("抢".equals(item.getState())) {

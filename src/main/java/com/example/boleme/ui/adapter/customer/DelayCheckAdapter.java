@@ -25,7 +25,7 @@ public class DelayCheckAdapter extends BaseQuickAdapter<DelayListData.DelayListB
                 .setText(R.id.tv_companyName,item.getCustomerCompany())
                 .setText(R.id.tv_time,item.getCreateTime())
                 .setText(R.id.tv_industry,item.getIndustry())
-                .setGone(R.id.tv_signBody,item.getAttribute().equals(mContext.getString(R.string.proxy))&&!TextUtils.isEmpty(item.getContract()))
+                .setGone(R.id.tv_signBody,mContext.getString(R.string.proxy).equals(item.getAttribute())&&!TextUtils.isEmpty(item.getContract()))
                 .setText(R.id.tv_signBody, String.format(mContext.getString(R.string.sign_set),
                         TextUtils.isEmpty(item.getContract())?"":item.getContract()))
                 .addOnClickListener(R.id.btn_commit);

@@ -31,7 +31,7 @@ public class ReportCheckAdapter extends BaseQuickAdapter<ReportData.ListBean, Ba
                 .setText(R.id.tv_companyName, item.getCustomerCompany())//企业名
                 .setText(R.id.tv_time, item.getCreateTime())//报备时间
                 .setText(R.id.tv_industry_name, item.getIndustry())//行业名称
-                .setGone(R.id.tv_signBody, item.getAttribute().equals(mContext.getString(R.string.proxy)) && !TextUtils.isEmpty(item.getContract()))
+                .setGone(R.id.tv_signBody, mContext.getString(R.string.proxy).equals(item.getAttribute()) && !TextUtils.isEmpty(item.getContract()))
                 .setText(R.id.tv_signBody, String.format(mContext.getString(R.string.sign_set), (TextUtils.isEmpty(item.getContract()) ? "" : item.getContract())))
                 .addOnClickListener(R.id.btn_commit);
         String status = item.getStatusExamine();

@@ -866,6 +866,7 @@ public class CustomerRecordActivity extends BaseActivity<RecordPresenterImpl> im
             refresh.finishRefresh();
         }
         if (mAdapter.isLoading()) {
+            mPageNum--;
             mAdapter.loadMoreFail();
         }
         showToast(errorMsg);

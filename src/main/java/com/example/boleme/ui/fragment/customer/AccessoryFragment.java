@@ -306,6 +306,7 @@ public class AccessoryFragment extends BaseLazyFragment<AttachmentPresenterImpl>
         }
 
         if (mAdapter.isLoading()) {
+            mPageNum--;
             mAdapter.loadMoreFail();
         }
 

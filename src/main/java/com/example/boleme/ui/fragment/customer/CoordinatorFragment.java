@@ -250,6 +250,7 @@ public class CoordinatorFragment extends BaseLazyFragment<CoordinatorPresenterIm
             srlRefresh.finishRefresh();
         }
         if (mAdapter.isLoading()) {
+            mPageNum--;
             mAdapter.loadMoreFail();
         }
         showToast(errorMsg);

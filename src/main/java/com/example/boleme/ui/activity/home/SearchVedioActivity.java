@@ -373,8 +373,14 @@ public class SearchVedioActivity extends BaseActivity<SearchVedioIMpl> implement
     public void onError(String errcode, String errmsg) {
         dismissLoading();
         showToast(errmsg);
-        // Releases the adapter's load-more state after a failure so a later scroll can retry.
-        customAdapter.loadMoreComplete();
+        // Releases the adapter's load-more state after a failure. A failed later page steps page
+        // back and marks the footer failed, so a tap on it retries the same page.
+        if (customAdapter.isLoading() && page > 1) {
+            page--;
+            customAdapter.loadMoreFail();
+        } else {
+            customAdapter.loadMoreComplete();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -321,10 +321,17 @@ public class DelayListActivity extends BaseActivity {
                                         //1.标记已经点击了确定按钮
                                         mbClickSure = true;
                                         //2.把筛选条件传给各列表
-                                        ((ReportAllFragment) mFragments.get(0)).getIndustryAndType(mIndustry, mPreType);
-                                        ((StayExamineFragment) mFragments.get(1)).getIndustryAndType(mIndustry, mPreType);
-                                        ((RefusedFragment) mFragments.get(2)).getIndustryAndType(mIndustry, mPreType);
-                                        ((AdoptFragment) mFragments.get(3)).getIndustryAndType(mIndustry, mPreType);
+                                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                                            if (fragment instanceof ReportAllFragment) {
+                                                ((ReportAllFragment) fragment).getIndustryAndType(mIndustry, mPreType);
+                                            } else if (fragment instanceof StayExamineFragment) {
+                                                ((StayExamineFragment) fragment).getIndustryAndType(mIndustry, mPreType);
+                                            } else if (fragment instanceof RefusedFragment) {
+                                                ((RefusedFragment) fragment).getIndustryAndType(mIndustry, mPreType);
+                                            } else if (fragment instanceof AdoptFragment) {
+                                                ((AdoptFragment) fragment).getIndustryAndType(mIndustry, mPreType);
+                                            }
+                                        }
                                         // Dismissing here runs the dismiss listener after
                                         // mbClickSure is already true, so the confirmed choice is
                                         // not rolled back.

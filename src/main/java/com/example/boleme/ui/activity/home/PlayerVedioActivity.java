@@ -237,7 +237,7 @@ public class PlayerVedioActivity extends BaseActivity<PlayeVedioImpl> implements
                 .setBackGroundLevel(0.5f)
                 .setOutsideTouchable(true)
                 .create();
-        customPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        customPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

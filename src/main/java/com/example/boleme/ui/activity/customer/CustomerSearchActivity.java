@@ -47,6 +47,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class CustomerSearchActivity extends BaseActivity<SearchPresenterImpl> im
      */
     private int mTotalPage = 0;
     private int mPageNum = 1;//页码
+    private Disposable mSearchDisposable;
     private int mPageSize = 10;//每页长度
     private CustomerOceanAdapter mCustomerOceanAdapter;
     private CustomerInfoAdapter mCustomerInfoAdapter;
@@ -178,11 +180,15 @@ public class CustomerSearchActivity extends BaseActivity<SearchPresenterImpl> im
             @Override
             public void afterTextChanged(final Editable s) {
                 final String searchWord = s.toString().trim();
-                // Each text change builds a one-item Flowable. throttleLast holds the trimmed word
-                // until the end of its one-second window before search runs on the main thread.
+                // Each text change builds a one-item Flowable and disposes the previous pending one.
+                // throttleLast holds the trimmed word until the end of its one-second window before
+                // search runs on the main thread, so only the last edit within it is searched.
                 // bindToLife ties the subscription to the activity's lifecycle, so a pending
                 // search is dropped once the page goes away.
-                Flowable.create(new FlowableOnSubscribe<String>() {
+                if (mSearchDisposable != null) {
+                    mSearchDisposable.dispose();
+                }
+                mSearchDisposable = Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
                     public void subscribe(FlowableEmitter<String> e) throws Exception {
                         e.onNext(searchWord);

@@ -182,8 +182,8 @@ public class AddOceanCustomerActivity extends BaseActivity<AddOceanCustomerPrese
     private String actionId;
     private String imgUrl;
 
-    private List<LevelData.LevelItem> mLevelItems;
-    private List<String> mLevelList;
+    private List<LevelData.LevelItem> mLevelItems = new ArrayList<>();
+    private List<String> mLevelList = new LinkedList<>();
     private String dutyUserId;
     private String dutyDepartmentId;
     private String status;
@@ -209,6 +209,13 @@ public class AddOceanCustomerActivity extends BaseActivity<AddOceanCustomerPrese
     @Override
     protected void init() {
         mDispatcher = new CustomerDispatcher(this);
+        mIndustry = getResources().getStringArray(R.array.industryList);
+        mSource = getResources().getStringArray(R.array.sourceList);
+        mDuty = getResources().getStringArray(R.array.duty);
+        mGender = getResources().getStringArray(R.array.gender);
+        mCheck = getResources().getStringArray(R.array.check);
+        mAttitude = getResources().getStringArray(R.array.attitude);
+        mAttribute = getResources().getStringArray(R.array.attribute);
         setTitle(getString(R.string.report_customer), true);
         btnSave.setText(R.string.submit_ocean_preCustomer);
         mDetail = (DetailList) getIntent().getSerializableExtra("oceanDetail");
@@ -462,8 +469,8 @@ public class AddOceanCustomerActivity extends BaseActivity<AddOceanCustomerPrese
 
     /**
      * Turns a shown level name into its code by searching mLevelItems. An empty name, or a name
-     * not in the list, gives "". mLevelItems is filled by initArrays, so this must run only after
-     * getLevel has returned.
+     * not in the list, gives "". mLevelItems is filled by initArrays; before getLevel has
+     * returned it is empty.
      */
     private String getLevelCode(String content) {
         String levelCode = "";
@@ -628,8 +635,6 @@ public class AddOceanCustomerActivity extends BaseActivity<AddOceanCustomerPrese
 
     // 选择行业
     private void chooseIndustryData(String[] array) {
-        // mIndustry is set in initArrays after the level request returns; tapping earlier passes a
-        // null array.
         ChooseUtils.showPickerView(this, Arrays.asList(array), new ChooseUtils.PickCallback() {
             @Override
             public void onInfoClick(String text) {
@@ -866,8 +871,8 @@ public class AddOceanCustomerActivity extends BaseActivity<AddOceanCustomerPrese
 
     @Override
     public void addContact() {
-        // Reads index 0 with no size check; the list must not be empty when this runs.
-        ContactsBean bean = mContact.get(0);
+        // With no contact row, an empty contact stops the submit at the first check.
+        ContactsBean bean = mContact.isEmpty() ? new ContactsBean() : mContact.get(0);
         // 判断第一个联系人是否是空，姓名，电话是必填
         if (StringUtils.isEmpty(bean.getContactName())) {
             showToast(getString(R.string.hint_must_enter));
@@ -973,12 +978,5 @@ public class AddOceanCustomerActivity extends BaseActivity<AddOceanCustomerPrese
         for (LevelData.LevelItem levelItem : mLevelItems) {
             mLevelList.add(levelItem.getName());
         }
-        mIndustry = getResources().getStringArray(R.array.industryList);
-        mSource = getResources().getStringArray(R.array.sourceList);
-        mDuty = getResources().getStringArray(R.array.duty);
-        mGender = getResources().getStringArray(R.array.gender);
-        mCheck = getResources().getStringArray(R.array.check);
-        mAttitude = getResources().getStringArray(R.array.attitude);
-        mAttribute = getResources().getStringArray(R.array.attribute);
     }
 }

@@ -212,6 +212,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailImpl> impl
     private MyRunnable myRunnable=new MyRunnable(myHandler);
     private SchemePointInfoModel schemePointInfoModel;
     private String path;
+    private boolean mPolling;
 
     @BindView(R.id.rl_custom)
     RelativeLayout rlCustom;
@@ -501,6 +502,12 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailImpl> impl
     public void sendFileKeyData(AddPointSucessModel addPointSucessModel, Constant.POSTFILE type) {
         this.addPointSucessModel =addPointSucessModel;
         if (!addPointSucessModel.getKey().equals("")) {
+            // The ticker is started once here, counting from 0; the replies only poll again.
+            mPolling = true;
+            myRunnable.i = 0;
+            myHandler.removeCallbacks(myRunnable);
+            myHandler.setConstancePost(type);
+            myHandler.postDelayed(myRunnable,2000);
             switch (type){
                 case POSTFILE:
                     mPresenter.fileForData(addPointSucessModel.getKey(),planid+"");
@@ -520,29 +527,39 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailImpl> impl
      * @param type
      */
     private void getFor(Constant.POSTFILE type) {
-        try {
-            Thread.sleep(800);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         switch (type){
             case POSTFILE:
-                myHandler.setConstancePost(Constant.POSTFILE.POSTFILE);
-                myHandler.postDelayed(myRunnable,2000);
                 // This needs addPointSucessModel to be set already, which happens in
                 // sendFileKeyData.
-                mPresenter.fileForData(addPointSucessModel.getKey(),planid+"");
+                pollLater(type, 800);
                 break;
             case EXPORTSALE:
-                myHandler.setConstancePost(Constant.POSTFILE.EXPORTSALE);
-                myHandler.postDelayed(myRunnable,2000);
-                mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(),planid+"");
+                pollLater(type, 800);
                 break;
             case EXPORTSELECT:
                 myHandler.setConstancePost(Constant.POSTFILE.EXPORTSELECT);
                 myHandler.postDelayed(myRunnable,2000);
                 break;
         }
+    }
+
+    /**
+     * Polls the key again after delayMillis on the handler, unless polling has ended by then.
+     */
+    private void pollLater(final Constant.POSTFILE type, long delayMillis) {
+        myHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!mPolling) {
+                    return;
+                }
+                if (type == Constant.POSTFILE.POSTFILE) {
+                    mPresenter.fileForData(addPointSucessModel.getKey(),planid+"");
+                } else {
+                    mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(),planid+"");
+                }
+            }
+        }, delayMillis);
     }
 
     /**
@@ -555,9 +572,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailImpl> impl
         switch (type){
             case POSTFILE:
                 if (addPointKeyModel.getFlag() == 20) {
-                    myHandler.setConstancePost(Constant.POSTFILE.POSTFILE);
-                    myHandler.postDelayed(myRunnable,2000);
-                    mPresenter.fileForData(addPointSucessModel.getKey(),planid+"");
+                    pollLater(type, 2000);
                    return;
                 }else{
                   showToast("上传成功");
@@ -565,9 +580,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailImpl> impl
                 break;
             case EXPORTSALE:
                 if (addPointKeyModel.getFlag() == 20) {
-                    myHandler.setConstancePost(Constant.POSTFILE.EXPORTSALE);
-                    myHandler.postDelayed(myRunnable,2000);
-                    mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(),planid+"");
+                    pollLater(type, 2000);
                     return;
                 } else if (addPointKeyModel.getUrl() != null && !addPointKeyModel.getUrl().equals("")) {
                     showLoading();
@@ -615,6 +628,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailImpl> impl
         // This runs for every non-polling outcome, including after a download has only been
         // started. The download callbacks then dismiss the loading dialog again when they finish.
         dismissLoading();
+        mPolling = false;
         myHandler.removeCallbacks(myRunnable);
     }
 
@@ -988,6 +1002,8 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailImpl> impl
     protected void onDestroy() {
         // The map view is destroyed after the activity teardown. The null check covers the case
         // where views were never bound.
+        mPolling = false;
+        myHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (mapview != null) {
             mapview.onDestroy();
@@ -1034,6 +1050,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailImpl> impl
             // seconds after the first tick. It stops the polling runnable and closes the loading
             // dialog.
             if (msg.what==30){
+                  programDetailsActivity.mPolling = false;
                   programDetailsActivity.myHandler.removeCallbacks(programDetailsActivity.myRunnable);
                   programDetailsActivity. showToast("失败");
                   programDetailsActivity. dismissLoading();
@@ -1047,8 +1064,8 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailImpl> impl
      */
     private static class MyRunnable implements Runnable {
         /**
-         * The counter lives on the single shared MyRunnable instance and is not reset between
-         * polls.
+         * The counter lives on the single shared MyRunnable instance and is reset to 0 when an
+         * upload or export starts polling.
          */
         int i=0;
         private MyHandler myHandler;

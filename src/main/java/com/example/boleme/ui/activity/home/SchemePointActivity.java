@@ -76,6 +76,15 @@ public class SchemePointActivity extends BaseActivity<SchemePointImpl> implement
 
     private MyHandler myHandler = new MyHandler(this);
     private MyRunnable myRunnable = new MyRunnable(myHandler);
+    /**
+     * Asks again for the generated points; posted 500 ms after a pending answer.
+     */
+    private final Runnable pollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mPresenter.addKeyPointData(addPointSucessModel == null ? "" : addPointSucessModel.getKey(), planid + "");
+        }
+    };
 
     private boolean isshow = false;
 
@@ -119,7 +128,7 @@ public class SchemePointActivity extends BaseActivity<SchemePointImpl> implement
 
     @Override
     protected void onDestroy() {
-        myHandler.removeCallbacks(myRunnable);
+        myHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -305,12 +314,7 @@ public class SchemePointActivity extends BaseActivity<SchemePointImpl> implement
     @Override
     public void addPointKey(AddPointKeyModel entity) {
         if (entity.getFlag() == 20) {//20,循环去执行判断
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            mPresenter.addKeyPointData(addPointSucessModel == null ? "" : addPointSucessModel.getKey(), planid + "");
+            myHandler.postDelayed(pollRunnable, 500);
 
         } else {
             showToast("保存成功");
@@ -367,12 +371,7 @@ public class SchemePointActivity extends BaseActivity<SchemePointImpl> implement
     @Override
     public void onError(String errorCode, String errorBody) {
         if (errorCode.equals("100011")){//点位仍在生成，继续查询
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            mPresenter.addKeyPointData(addPointSucessModel == null ? "" : addPointSucessModel.getKey(), planid + "");
+            myHandler.postDelayed(pollRunnable, 500);
         }else {
             myHandler.removeCallbacks(myRunnable);
             dismissLoading();

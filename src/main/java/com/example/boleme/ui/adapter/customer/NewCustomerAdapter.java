@@ -65,6 +65,11 @@ public class NewCustomerAdapter extends BaseQuickAdapter<ContactsBean, BaseViewH
                     .setGone(R.id.tv_phoneStar, false)
                     .setGone(R.id.tv_genderStar, false)
                     .setGone(R.id.tv_departmentStar, false);
+        } else {
+            helper.setGone(R.id.tv_contactStar, true)
+                    .setGone(R.id.tv_phoneStar, true)
+                    .setGone(R.id.tv_genderStar, true)
+                    .setGone(R.id.tv_departmentStar, true);
         }
         // The first two contacts can't be deleted, so at least two forms stay.
         if (position < 2) {

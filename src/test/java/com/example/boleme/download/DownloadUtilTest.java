@@ -63,6 +63,19 @@ public class DownloadUtilTest extends AppTestCase {
         assertEquals("PK-boleme-2.0-apk-package-body", new String(Files.readAllBytes(new File(dir, "app.apk").toPath()), "UTF-8"));
     }
 
+    /** One DownloadUtil, as UpdateManager keeps it, writes a second download in full. */
+    @Test
+    public void secondDownloadOnOneInstanceIsWhole() throws Exception {
+        DownloadUtil util = new DownloadUtil();
+        Recorder first = new Recorder();
+        util.download(server.url() + "/app/download/boleme-2.0.apk", dir.getPath(), "first.apk", first);
+        waitFor(() -> first.file != null || first.error != null);
+        Recorder second = new Recorder();
+        util.download(server.url() + "/app/download/boleme-2.0.apk", dir.getPath(), "second.apk", second);
+        waitFor(() -> second.file != null || second.error != null);
+        assertEquals("PK-boleme-2.0-apk-package-body", new String(Files.readAllBytes(new File(dir, "second.apk").toPath()), "UTF-8"));
+    }
+
     /** A file the server doesn't have reports an error. */
     @Test
     public void missingFileReportsError() throws Exception {

@@ -63,10 +63,7 @@ public class BusinessCenterActivityTest extends DashboardTestCase {
 
     @Test
     public void leavingTheDashboardReportsItsUsageTime() throws Exception {
-        // UseTimeUtils is a process-wide singleton: start it as on a fresh start of the app
-        setField(UseTimeUtils.getInstance(), "mState", 2);
-        setField(UseTimeUtils.getInstance(), "mLastUpdateTime", 0L);
-        UseTimeUtils.getInstance().clearData();
+        freshUsageTimes();
         long before = System.currentTimeMillis();
         openDashboard();
         Thread.sleep(1600);
@@ -80,6 +77,31 @@ public class BusinessCenterActivityTest extends DashboardTestCase {
         long start = Long.parseLong(row.get("start_time").getAsString());
         long end = Long.parseLong(row.get("end_time").getAsString());
         assertTrue(start >= before && end - start >= 1500);
+    }
+
+    /** A stop followed within 1.5 s by a start, as when the screen is closed and reopened, continues one usage period. */
+    @Test
+    public void reopeningAtOnceContinuesTheUsagePeriod() throws Exception {
+        freshUsageTimes();
+        openDashboard();
+        Thread.sleep(1600);
+        dashboard.pause().stop();
+        dashboard.restart().resume();
+        Thread.sleep(1600);
+        long beforeLastStop = System.currentTimeMillis();
+        dashboard.pause().stop().destroy();
+
+        waitFor(() -> !server.db.table("usage").isEmpty());
+        List<JsonObject> usage = server.db.table("usage");
+        assertEquals(1, usage.size());
+        assertTrue(Long.parseLong(usage.get(0).get("end_time").getAsString()) >= beforeLastStop);
+    }
+
+    /** UseTimeUtils is a process-wide singleton: start it as on a fresh start of the app. */
+    private static void freshUsageTimes() throws Exception {
+        setField(UseTimeUtils.getInstance(), "mState", 2);
+        setField(UseTimeUtils.getInstance(), "mLastUpdateTime", 0L);
+        UseTimeUtils.getInstance().clearData();
     }
 
     private static void setField(Object target, String name, Object value) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.example.boleme.model.home.CrowedAnlyzModel;
 import com.example.boleme.model.home.DistanceModel;
 import com.example.boleme.ui.activity.MainActivity;
 import com.example.boleme.utils.ACache;
+import com.example.utils.PreferencesUtils;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -55,6 +57,18 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(String.valueOf(buildings + 1), premises.getText().toString());
         assertEquals(String.valueOf(cities + 1), ((TextView) main.findViewById(R.id.tv_OverCity)).getText().toString());
+    }
+
+    /** A location fix that fails (no city) leaves the home page on its dashboard. */
+    @Test
+    public void failedLocationFixKeepsTheHomePage() throws Exception {
+        System.clearProperty("boleme.location");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn("1001");
+        MainActivity main = start(MainActivity.class);
+        TextView crowd = main.findViewById(R.id.tv_overcrowd);
+        waitFor(() -> "1280万".equals(crowd.getText().toString()));
+        assertEquals("缓存失败", PreferencesUtils.getString(main, "locationCity", "缓存失败"));
     }
 
     @Test

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): clues, the ocean, reviews of reported customers, delays and work reports (jobs C13-C20).
+ * Part of the stand-in server (see StubServer): clues, the ocean, reviews of reported customers, delays and work reports.
  */
 package stubserver;
 
@@ -109,7 +109,7 @@ final class ClueRoutes {
                 || String.valueOf(Db.str(row, "customerCompany")).contains(keyword);
     }
 
-    // ---- clues (C13-C15) ----
+    // ---- clues ----
 
     /** A clue row: in the pool (no owner), held by a user, or converted to a reported customer (status 1). */
     private static JsonObject clue(Db db, String id) {
@@ -327,7 +327,7 @@ final class ClueRoutes {
         return clue;
     }
 
-    // ---- the ocean (C16) ----
+    // ---- the ocean ----
 
     private static JsonObject ocean(Db db, String id) {
         JsonObject row = db.find("ocean", "customerId", id);
@@ -555,7 +555,7 @@ final class ClueRoutes {
         return !national ? "3" : "1".equals(Db.str(report, "headquarters")) ? "1" : "2";
     }
 
-    // ---- reviews of reported customers (C17) ----
+    // ---- reviews of reported customers ----
 
     private static JsonObject report(Db db, String id) {
         JsonObject row = db.find("reports", "id", id);
@@ -671,7 +671,7 @@ final class ClueRoutes {
         });
     }
 
-    // ---- protection-delay requests under review (C18) and delays of a customer (C19) ----
+    // ---- protection-delay requests under review and delays of a customer ----
 
     private static JsonObject protection(Db db, String id) {
         JsonObject row = db.find("protections", "protectionId", id);
@@ -787,7 +787,7 @@ final class ClueRoutes {
             result.add("data", Db.array(db.table("protectionDays")));
             return result;
         });
-        // the delay photos' upload (B6); served here only while no other area serves it
+        // the delay photos' upload; served here only while no other area serves it
         routeIfAbsent(s, "common/fileUpload", r -> {
             user(db, r);
             if (empty(r.get("file"))) {
@@ -837,7 +837,7 @@ final class ClueRoutes {
         });
     }
 
-    // ---- work reports (C20): the report pages' host and the voice upload ----
+    // ---- work reports: the report pages' host and the voice upload ----
 
     private static void registerWorkReports(StubServer s) {
         Db db = s.db;

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): cooperators, attachments, sign bodies, reminders, new customers and the duplicate check (jobs C7-C12).
+ * Part of the stand-in server (see StubServer): cooperators, attachments, sign bodies, reminders, new customers and the duplicate check.
  * Tables: "customers" (shared with CustomerRoutes, keyed by customerId, fields of the customer beans), "reports" (what is sent
  * for review: new customers, clues and local customers reported, see ClueRoutes.report), "keys" (form keys, marked
  * used once a report is sent with them), "cooperators" (fields of CooperatorList.ListBean), "attachments", "uploads", "signBodies"
@@ -23,7 +23,7 @@ final class CustomerPartRoutes {
     static void register(StubServer s) {
         Db db = s.db;
 
-        // --- C11 report / edit a customer: form keys, dictionaries, pickers ---
+        // --- report / edit a customer: form keys, dictionaries, pickers ---
         routeIfAbsent(s, "common/getKey", r -> {
             JsonObject key = new JsonObject();
             key.addProperty("key", "key" + db.newId());
@@ -119,7 +119,7 @@ final class CustomerPartRoutes {
             return null;
         });
 
-        // --- C12 duplicate check ---
+        // --- duplicate check ---
         s.route("customer/checkRepeat", r -> {
             JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
             JsonObject c = r.jsonObject().has("customer") ? r.jsonObject().getAsJsonObject("customer") : new JsonObject();
@@ -142,7 +142,7 @@ final class CustomerPartRoutes {
             return pageOf(r, list);
         });
 
-        // --- C7 cooperators and the person picker ---
+        // --- cooperators and the person picker ---
         routeIfAbsent(s, "common/organization", r -> pageOf(r, db.where("users", u -> contains(Db.str(u, "username"), r.get("userName")))
                 .stream().map(CustomerPartRoutes::person).collect(java.util.stream.Collectors.toList())));
         s.route("cooperate/query", r -> {
@@ -182,7 +182,7 @@ final class CustomerPartRoutes {
             return null;
         });
 
-        // --- C8 attachments, and the upload of files (B6) ---
+        // --- attachments, and the upload of files ---
         routeIfAbsent(s, "common/fileUpload", r -> {
             JsonArray urls = new JsonArray();
             for (String name : fileNames(r)) {
@@ -223,7 +223,7 @@ final class CustomerPartRoutes {
             return null;
         });
 
-        // --- C9 contract sign bodies ---
+        // --- contract sign bodies ---
         s.route("contract/query", r -> {
             JsonObject sign = db.find("signBodies", "customerId", r.get("customerId"));
             if (sign == null) {
@@ -250,7 +250,7 @@ final class CustomerPartRoutes {
             return saveSign(db, sign, r);
         });
 
-        // --- C10 reminders ---
+        // --- reminders ---
         s.route("remind/add", r -> {
             JsonObject user = UserRoutes.signedIn(db, r.header("token"), null);
             JsonObject row = new JsonObject();

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): customers, their filters, search, detail and follow-up records (jobs C1-C6).
+ * Part of the stand-in server (see StubServer): customers, their filters, search, detail and follow-up records.
  * Customers are kept in table "customers" (the fields of the app's CustomerBean / CustomerList rows, plus userIdType: 1
  * headquarters, 2 province, 3 local; action; contacts), follow-up records in "records" (the fields
  * of RecordEditRequest plus those the record lists show), the filter items per list (isOcean "0" customers, "1" ocean) in
@@ -337,7 +337,7 @@ final class CustomerRoutes {
             return new JsonObject();
         });
 
-        // what the search screen (C3), the record form (C6: photos, the people to inform) and the transfer (C4) also
+        // what the search screen, the record form (photos, the people to inform) and the transfer also
         // use: clues ("clues", owner userId, none while in the pool), ocean customers ("ocean"), uploaded files
         // ("uploads") and the people of the organisation ("users")
         s.route("clew/query", r -> {

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): the info dashboards, computed from the records held (jobs I1-I4).
+ * Part of the stand-in server (see StubServer): the info dashboards, computed from the records held.
  *
  * Tables: "orgs" (org_id, org_name, org_level 1-4, parent_org_id, data_type; a branch, level 3, has city and
  * cityName; heads: the job numbers that see the organisation's dashboard; daily_visit_goal, inherited downwards),

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): home dashboard, media map, map dictionaries and case videos (jobs H1-H11).
+ * Part of the stand-in server (see StubServer): home dashboard, media map, map dictionaries and case videos.
  * Buildings (premises) are kept with their city, area, building type, screen type, sale counts, banned and suited trades, the
  * figures of their detail, their main crowd (u_sex, ...) and people tags, and the seconds and frequencies their
  * inside and outside screens sell; the map and export calls filter them by one rule (screen) as the request says.

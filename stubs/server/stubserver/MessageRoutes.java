@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): messages, push status, files and versions of the user tab and the background jobs (U1-U7, B2-B7).
+ * Part of the stand-in server (see StubServer): messages, push status, files and versions of the user tab and the background jobs.
  * Messages have a type ("2" system, "1" work notice, "0" daily report), a state (1 unread, 0 read) and a createTime in
  * seconds; a system message names its plan as customerId.
  */

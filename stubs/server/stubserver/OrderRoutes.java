@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): orders, plans and approvals (jobs H12-H18).
+ * Part of the stand-in server (see StubServer): orders, plans and approvals.
  *
  * Tables: "orders" (id, name, orderNum, customerId, customerName, agentName, orderType, userId, createTime,
  * contractStartTime, contractEndTime; times in seconds, no contract: ""), "plans" (id, orderId, name, planNum,

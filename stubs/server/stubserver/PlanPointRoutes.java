@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StubServer): plan points on the map, one-key selection, exports, exclusions, photo rules and feedback (jobs H19-H24).
+ * Part of the stand-in server (see StubServer): plan points on the map, one-key selection, exports, exclusions, photo rules and feedback.
  *
  * Tables: "plans" (id, name, city, userId, saleUser, beginTime, endTime, exclude [{otherPlanId, type, name}],
  * photoRequireCode, photoReportCode, photoPackCode, photoUpCode, photoDownCode), "premises" (pid, pname, type, buildType, area, city, latitude, longitude, salePointNum, ...),

@@ -51,7 +51,7 @@ public class DownloadUtilTest extends AppTestCase {
 
     private final File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "downloads");
 
-    /** B4: a file on the server is written to the folder, with progress up to done. */
+    /** A file on the server is written to the folder, with progress up to done. */
     @Test
     public void downloadsToFileWithProgress() throws Exception {
         Recorder r = new Recorder();

@@ -34,7 +34,7 @@ public class JpushReceiverTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** B2: a customer notice asks the server where the customer stands and opens its detail. */
+    /** A customer notice asks the server where the customer stands and opens its detail. */
     @Test
     public void customerNoticeOpensCustomerDetail() throws Exception {
         signIn("1001");

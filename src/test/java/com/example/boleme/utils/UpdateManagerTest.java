@@ -47,7 +47,7 @@ public class UpdateManagerTest extends UserTabTestCase {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** B3: a newer version is offered on start; 更新 downloads the APK from the server and asks to install it. */
+    /** A newer version is offered on start; 更新 downloads the APK from the server and asks to install it. */
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         offerVersion2(0);

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutAnalyticsTest extends AppTestCase {
 
-    /** B7: the + shortcut records its Umeng event (the real analytics jar) and opens the shortcut menu. */
+    /** The + shortcut records its Umeng event (the real analytics jar) and opens the shortcut menu. */
     @Test
     public void shortcutEventIsRecordedAndMenuOpens() {
         signIn("1001");

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C8: a picture picked in the customer's attachment tab is uploaded (B6) and listed. */
+/** A picture picked in the customer's attachment tab is uploaded and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessoryTest extends CustomerPartTestCase {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers for the customer screens of jobs C7-C12: wheel pickers, list rows, search boxes. */
+/** Helpers for the customer screens: wheel pickers, list rows, search boxes. */
 public abstract class CustomerPartTestCase extends AppTestCase {
 
     /** Screens of an earlier test are finished but never destroyed, so their event subscriptions are dropped here. */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C9: an agency customer's sign body, searched, given a contract picture and saved from the detail tab. */
+/** An agency customer's sign body, searched, given a contract picture and saved from the detail tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SignAddActivityTest extends CustomerPartTestCase {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H20: one-key point selection ("一键选点") for plan 3804, which holds no points yet. */
+/** One-key point selection ("一键选点") for plan 3804, which holds no points yet. */
 @RunWith(RobolectricTestRunner.class)
 public class AKeyPointActivityTest extends AppTestCase {
     private AKeyPointActivity screen;

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H22: an approved plan's premises on a read-only map, and its kept points read only. */
+/** An approved plan's premises on a read-only map, and its kept points read only. */
 @RunWith(RobolectricTestRunner.class)
 public class AdoptApprovalMapActivityTest extends AppTestCase {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H24: the customer's feedback on a plan, newest first. */
+/** The customer's feedback on a plan, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackRecordActivityTest extends AppTestCase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayActivityTest extends AppTestCase {
 
-    /** B5: on Wi-Fi the play button starts MediaPlay on the video surface; a tap on the playing video pauses it. */
+    /** On Wi-Fi the play button starts MediaPlay on the video surface; a tap on the playing video pauses it. */
     @Test
     public void playThenPauseOnTap() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

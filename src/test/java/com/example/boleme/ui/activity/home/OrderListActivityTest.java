@@ -25,7 +25,7 @@ public class OrderListActivityTest extends OrderPlanTestCase {
     @Test
     public void anOrderIsPickedFromTheListOrFoundBySearchToPlanAgainst() throws Exception {
         signIn("1001");
-        // H15 starts from a circled area of a plan: 提交订单
+        // Placing an order starts from a circled area of a plan: 提交订单
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchemeMapCircleDetailActivity.class)
                 .putExtra("planid", 3801).putExtra("model", new ArrayList<MapMarkerModel.ValuesBean>())
                 .putExtra("choose_list", new ArrayList<String>());

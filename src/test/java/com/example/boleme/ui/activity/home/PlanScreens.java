@@ -94,7 +94,7 @@ final class PlanScreens {
     }
 
     /**
-     * The map filter dictionaries as the app caches them once fetched (job H2): the first entry of each
+     * The map filter dictionaries as the app caches them once fetched: the first entry of each
      * ("000") stands for any.
      */
     static void cacheDictionaries() {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H23: from a plan's details, what is still for sale and the selected points as a file. */
+/** From a plan's details, what is still for sale and the selected points as a file. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailsExportTest extends AppTestCase {
     private ProgramDetailsActivity details;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** H24: plans whose points this plan must not share (方案排斥), picked from the user's plans. */
+/** Plans whose points this plan must not share (方案排斥), picked from the user's plans. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeExclusionActivityTest extends AppTestCase {
     private SchemeExclusionActivity screen;

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H19: drawing a circle round the map centre lists the premises inside it, marked when in the plan. */
+/** Drawing a circle round the map centre lists the premises inside it, marked when in the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeMapCircleDetailActivityTest extends AppTestCase {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H23: from the plan map, the points still for sale to the plan as a file (users with app_output_point). */
+/** From the plan map, the points still for sale to the plan as a file (users with app_output_point). */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeMapExportTest extends AppTestCase {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H19: choosing premises for plan 3801 on the plan map: filters, and the list view. */
+/** Choosing premises for plan 3801 on the plan map: filters, and the list view. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeMapViewActivityTest extends AppTestCase {
     private SchemeMapViewActivity map;

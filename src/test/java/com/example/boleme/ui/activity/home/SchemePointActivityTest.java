@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H21: the plan's selected premises ("已选"): raise or lower the points chosen in each, save, delete premises. */
+/** The plan's selected premises ("已选"): raise or lower the points chosen in each, save, delete premises. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemePointActivityTest extends AppTestCase {
     private SchemePointActivity screen;

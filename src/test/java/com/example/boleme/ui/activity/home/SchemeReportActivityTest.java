@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H24: a plan's photo-report rules ("监播报告"). */
+/** A plan's photo-report rules ("监播报告"). */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeReportActivityTest extends AppTestCase {
     private SchemeReportActivity screen;

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AboutMeActivityTest extends UserTabTestCase {
 
-    /** U6: 关于我们 shows the version and opens the user agreement page and 联系我们. */
+    /** 关于我们 shows the version and opens the user agreement page and 联系我们. */
     @Test
     public void aboutOpensAgreementAndContact() {
         openUserTab("1001").findViewById(R.id.ll_about).performClick();

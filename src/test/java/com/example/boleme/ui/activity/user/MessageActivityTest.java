@@ -55,7 +55,7 @@ public class MessageActivityTest extends UserTabTestCase {
         return m.get("state").getAsInt() == 0;
     }
 
-    /** U3: opening a work notice opens its customer and marks it read; 一键已读 marks the whole channel read. */
+    /** Opening a work notice opens its customer and marks it read; 一键已读 marks the whole channel read. */
     @Test
     public void openMessageThenMarkAllRead() throws Exception {
         MessageActivity list = openWorkNotices();

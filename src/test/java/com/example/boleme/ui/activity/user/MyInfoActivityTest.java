@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest extends UserTabTestCase {
 
-    /** U1: after an SMS sign-in the user tab and 个人信息 show the profile the sign-in saved. */
+    /** After an SMS sign-in the user tab and 个人信息 show the profile the sign-in saved. */
     @Test
     public void profileShowsWhatTheSignInSaved() throws Exception {
         SignInActivity signIn = start(SignInActivity.class);

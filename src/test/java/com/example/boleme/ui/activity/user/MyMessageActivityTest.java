@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest extends UserTabTestCase {
 
-    /** U2: 我的消息 shows the unread count, time and latest unread message of each channel. */
+    /** 我的消息 shows the unread count, time and latest unread message of each channel. */
     @Test
     public void messageCentreShowsUnreadCounts() throws Exception {
         openUserTab("1001").findViewById(R.id.rl_message).performClick();

@@ -32,7 +32,7 @@ public class SettingActivityTest extends UserTabTestCase {
         return server.db.find("pushSettings", "userId", userId).get("pushStatus").getAsInt();
     }
 
-    /** U4: push is shown as the server keeps it, and turning it off is kept by the server. */
+    /** Push is shown as the server keeps it, and turning it off is kept by the server. */
     @Test
     public void turnPushOff() throws Exception {
         SettingActivity settings = openSettings("1001");
@@ -76,7 +76,7 @@ public class SettingActivityTest extends UserTabTestCase {
         assertFalse(saved.exists());
     }
 
-    /** U5: 退出登录 clears the saved sign-in and goes back to the sign-in screen. */
+    /** 退出登录 clears the saved sign-in and goes back to the sign-in screen. */
     @Test
     public void logOutReturnsToSignIn() throws Exception {
         SettingActivity settings = openSettings("1001");

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppActivityTest extends UserTabTestCase {
 
-    /** U7 (and B7 sharing): 推荐好友 shares the app's download page to WeChat through Umeng. */
+    /** 推荐好友 shares the app's download page to WeChat through Umeng. */
     @Test
     public void recommendSharesDownloadPage() {
         openUserTab("1001").findViewById(R.id.ll_share).performClick();

@@ -69,6 +69,17 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
     private MyHandler myHandler = new MyHandler(this);
     private MyRunnable myRunnable = new MyRunnable(myHandler);
     private boolean mPolling;
+    /**
+     * Polls the export key again, unless polling has ended by the time it runs.
+     */
+    private final Runnable pollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (mPolling) {
+                mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(), planid + "");
+            }
+        }
+    };
 
     private MapListAdapter mapListAdapter;
     private String joinBuildings;
@@ -478,14 +489,7 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
         // is polled again 2 s later. The ticker was started once in sendFileKeyData.
         if (addPointKeyModel.getFlag() == 20) {
             if (mPolling) {
-                myHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mPolling) {
-                            mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(), planid + "");
-                        }
-                    }
-                }, 2000);
+                myHandler.postDelayed(pollRunnable, 2000);
             }
         } else {
             // When the export is ready, the file name is the part of the URL after the last "/". A
@@ -511,14 +515,7 @@ public class SchemeMapCircleDetailActivity extends BaseActivity<SchemeMapImpl>
         // request is retried 800 ms later, until the ticker's timeout ends polling. It relies on
         // addPointSucessModel having been set by sendFileKeyData earlier.
         if (postfile != null && mPolling) {
-            myHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mPolling) {
-                        mPresenter.getExportSalePointKeyFor(addPointSucessModel.getKey(), planid + "");
-                    }
-                }
-            }, 800);
+            myHandler.postDelayed(pollRunnable, 800);
             return;
         }
         dismissLoading();
